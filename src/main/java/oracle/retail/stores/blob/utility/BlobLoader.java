@@ -1,0 +1,69 @@
+package oracle.retail.stores.blob.utility;
+
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * This Class provides the database specific implementation to update the blob column 
+ * This is an abstract class
+ */
+public abstract class BlobLoader
+{
+
+    /**
+     * Connection object
+     */
+    Connection con;
+
+    /**
+     * This method inserts the blob into the database
+     * @param table  - name of the table to be updated
+     * @param blobColumn  - name of the blob column
+     * @param blobPath   - blob path
+     * @param keys keys  - update statement key-value pair i.e.  where key1=int_value  and key2=String_value 
+     * @throws SQLException
+     * @throws IOException
+     */
+    public abstract void uploadBlob(String table, String blobColumn, String blobPath,Map<String,Integer> keys) throws SQLException,IOException;
+
+    /**
+     * This method initializes the connection object.
+
+     * @param con      db connection
+     */
+    void setConnection(Connection con)
+    {
+        // Subclasses run every statement on this connection and commit it themselves.
+        // BlobLoaderUtil.getBlobLoader sets it before returning the loader.
+        this.con = con;
+    }
+
+    /**
+     * This method is used to set the key value on the prepared statement
+     * @param ps   -- prepared statement
+     * @param index   -- index of the prepared statement
+     * @param keys  keys   key value pair
+     * @throws SQLException
+     */
+    void setKeysOnStmt(PreparedStatement ps,int index,Map<String,Integer> keys) throws SQLException {
+        // Values are bound in the map's iteration order, which must match the order the WHERE
+        // clause was built in from the same map. index is the first key placeholder: 1 when only
+        // keys are bound, 2 when placeholder 1 holds the blob.
+        for (Iterator<String> iterator = keys.keySet().iterator(); iterator.hasNext();)
+        {
+            String key = iterator.next();
+            Object o = keys.get(key);
+            if(o instanceof Integer) {
+                ps.setInt(index++,(Integer)o);
+            }
+            if(o instanceof String) {
+                ps.setString(index++,(String)o);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package oracle.retail.stores.common.identifier;
+
+import java.sql.Connection;
+
+import oracle.retail.stores.commerceservices.ServiceIfc;
+
+/**
+ * This abstraction represents access to the Identifier service.
+ */
+public interface IdentifierServiceIfc extends ServiceIfc
+{
+    /**
+     * Lookup name of this service. IdentifierServiceLocator passes the same literal.
+     */
+    public static final String SERVICE_IDENTIFIER = "service_IdentifierService";
+    
+    public int getNextID(String pstrCounterName);
+
+    public int getNextID(Connection pconnection, String pstrCounterName);
+}
