@@ -13,6 +13,18 @@ import java.util.Locale;
 
 public interface _360DateIfc extends _360TimeConstantsIfc, Serializable
 {
+    /** Date and time. */
+    public static final int DATE_TIME = 0;
+
+    /** Date only, no time of day. */
+    public static final int DATE_ONLY = 1;
+
+    /** Time of day only. */
+    public static final int TIME_ONLY = 2;
+
+    /** Month and day only. */
+    public static final int SHORT_DATE_ONLY = 3;
+
     /**
      * Initialize to today, w/ date and time
      */
