@@ -316,12 +316,12 @@ public class CurrencyFormatter implements CurrencyFormatterIfc
                 synchronized (cf)
                 {
                     Number nbr = cf.parse(amount);
-                    amountDecimal = new BigDecimal(nbr.doubleValue());
+                    amountDecimal = BigDecimal.valueOf(nbr.doubleValue());
                 }
             }
             catch (NumberFormatException | ParseException e)
             {
-                // new BigDecimal(double) throws NumberFormatException for an infinite or NaN
+                // BigDecimal.valueOf(double) throws NumberFormatException for an infinite or NaN
                 // result, so both kinds of failure map to NOT_NUMERIC.
                 throw new CurrencyServiceException("Error parsing \"" + amount + "\": " + e,
                         CurrencyServiceException.NOT_NUMERIC);
