@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -128,11 +129,11 @@ public class ReportImport implements ImportXMLIfc
                     record.appendChild(record(definition, i18n, ATTR_LOCALE, ATTR_DISPLAYNAME));
                 }
                 Node parameterFolder = record.appendChild(definition.createElement(TAG_PARAMETERS));
-                for (Element parameter : parameters.getOrDefault(record.getAttribute(ATTR_NAME), List.of()))
+                for (Element parameter : Objects.requireNonNullElse(parameters.remove(record.getAttribute(ATTR_NAME)),
+                        List.<Element>of()))
                 {
                     parameterFolder.appendChild(definition.importNode(parameter, true));
                 }
-                parameters.remove(record.getAttribute(ATTR_NAME));
                 definitions.put(folder(catalog, record).resolve(REPORT_DEFINITION), definition);
                 lines.add("Imported report " + catalog.relativize(folder(catalog, record)));
             }
