@@ -277,8 +277,8 @@ public class UtilApp
         JButton decryptButton = new JButton();
 
         /**
-         * Encrypt reads decrypted and writes encrypted; Decrypt does the reverse. The buttons pass
-         * data to each other through these two fields, not through the text fields.
+         * The bytes of the last Encrypt or Decrypt. Encrypt reads the raw string or the Base64 input;
+         * Decrypt reads the Base64 encoded encrypted bytes field.
          */
         byte[] decrypted;
 
@@ -401,10 +401,12 @@ public class UtilApp
                     Key key = new SecretKeySpec(keybytes, algoName);
                     Cipher cipher = Cipher.getInstance(algoName);
                     cipher.init(Cipher.ENCRYPT_MODE, key);
+                    // The Base64 input, when one is given, is encrypted instead of the raw string.
+                    decrypted = encodedInputField.getText().length() > 0 ? decode(encodedInputField.getText()) : rawInputField.getText().getBytes();
                     encrypted = cipher.doFinal(decrypted);
-                    // This text is for display only. The bytes that Decrypt uses are kept in
-                    // encrypted.
+                    // This text is for display only. Decrypt reads the Base64 field.
                     encryptedBytesField.setText(new String(encrypted));
+                    encodedEncryptedField.setText(encode(encrypted));
                 }
                 catch (Exception ex)
                 {
@@ -417,7 +419,7 @@ public class UtilApp
         {
             public DecryptAction()
             {
-                super("Decypt");
+                super("Decrypt");
             }
 
             public void actionPerformed(ActionEvent evt)
@@ -429,6 +431,7 @@ public class UtilApp
                     {
                         reportException(new IllegalArgumentException("No encryption algorithm selected"));
                         decryptedBytesField.setText("No algorithm selected");
+                        return;
                     }
 
                     // This is the same Base64 decoding as the Encrypt path, done through
@@ -437,8 +440,7 @@ public class UtilApp
                     Key key = new SecretKeySpec(keybytes, algoName);
                     Cipher cipher = Cipher.getInstance(algoName);
                     cipher.init(Cipher.DECRYPT_MODE, key);
-                    // This decrypts the bytes from the last Encrypt, not any text field.
-                    decrypted = cipher.doFinal(encrypted);
+                    decrypted = cipher.doFinal(decode(encodedEncryptedField.getText()));
                     decryptedBytesField.setText(new String(decrypted));
                 }
                 catch (Exception ex)
