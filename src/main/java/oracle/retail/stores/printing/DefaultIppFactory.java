@@ -112,7 +112,7 @@ public class DefaultIppFactory extends AbstractIppFactory implements IppFactoryI
             DocFlavor[] supportedFlavors = printService.getSupportedDocFlavors();
             for (DocFlavor supportedFlavor : supportedFlavors)
             {
-                logger.debug(supportedFlavor.getMimeType() + " " + supportedFlavor.getMediaType() + " " + supportedFlavor.getMediaType() + " "
+                logger.debug(supportedFlavor.getMimeType() + " " + supportedFlavor.getMediaType() + " " + supportedFlavor.getMediaSubtype() + " "
                         + supportedFlavor.getRepresentationClassName());
             }
         }
