@@ -221,7 +221,7 @@ public class SAXParserGenerator
     public static String getHelpString()
     {
         StringBuilder buff = new StringBuilder();
-        buff.append("Usage: java oracle.retail.stores.codegen.xml.SAXParserGenerator "
+        buff.append("Usage: java oracle.retail.stores.codegen.importtranslator.SAXParserGenerator "
                 + "<filename> <package> opt:<outputdir>\n");
         buff.append("\nwhere args are:\n");
         buff.append("    filename:  The complete file path of the XSD to parse.\n");

@@ -46,6 +46,8 @@ public class XSDParser extends DefaultHandler
     private Type last;
     /** A map of attribute group name to model element. */
     private Map<String, Element> attributeGroups;
+    /** The stack size at the start of each open complexType or simpleType. */
+    private Stack<Integer> typeStack;
 
     /**
      * Constructs the parser to parse the given xsdFile.
@@ -61,6 +63,7 @@ public class XSDParser extends DefaultHandler
         stack = new Stack<Type>();
         attributeStack = new Stack<Attribute>();
         attributeGroups = new HashMap<String, Element>(1);
+        typeStack = new Stack<Integer>();
         this.xsdFile = xsdFile;
     }
 
@@ -188,6 +191,14 @@ public class XSDParser extends DefaultHandler
             {
                 attributeStack.pop();
                 last = null;
+            }
+        }
+        else if (qName.endsWith("complexType") || qName.endsWith("simpleType"))
+        {
+            // Pops the element that doType pushed for a named type, if it pushed one.
+            if (stack.size() > typeStack.pop())
+            {
+                stack.pop();
             }
         }
         // else ignore tag
@@ -417,6 +428,7 @@ public class XSDParser extends DefaultHandler
      */
     protected void doType(Attributes attributes)
     {
+        typeStack.push(stack.size());
         String name = attributes.getValue("name");
         // Anonymous types leave last on the enclosing declaration, so a nested restriction or
         // extension applies to it.
