@@ -210,9 +210,8 @@ public class SQLFileFilter
         StringTokenizer tokenizer = new StringTokenizer(applications, ",");
         while (tokenizer.hasMoreTokens())
         {
-            // Tokens are not trimmed; only the whole list is. A space next to a comma therefore
-            // becomes part of the name being compared.
-            String appName = tokenizer.nextToken();
+            // Each name is trimmed, so "<POS, BO>" names BO as well.
+            String appName = tokenizer.nextToken().trim();
             // compare tokens to the application name
             if (appName.equalsIgnoreCase(thisAppName))
             {

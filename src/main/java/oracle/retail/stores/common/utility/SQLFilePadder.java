@@ -152,7 +152,7 @@ public  class SQLFilePadder
     public static String getHelpString()
     {
         StringBuilder buff = new StringBuilder();
-        buff.append("Usage: " + SQLFilePadder.class.getName() + " <locales> <prefix> <suffix> <dirpath>\n");
+        buff.append("Usage: " + SQLFilePadder.class.getName() + " <locales> <mockLocales> <prefix> <suffix> <dirpath>\n");
         buff.append("\n");
         buff.append("where args are:\n");
         buff.append("    locales:  A comma delimited list of locale strings.\n");
@@ -327,8 +327,9 @@ public  class SQLFilePadder
             // the text needs to start at the beginning of the file
             bbuf = Charset.forName("UTF-8").newEncoder().encode(CharBuffer.wrap(results));
             // The channel position was never moved, so the new bytes are written starting at
-            // offset 0.
+            // offset 0; the file is then cut where they end, as the text may have got shorter.
             fc.write(bbuf);
+            fc.truncate(fc.position());
             fc.force(true);
         }
     }
@@ -619,15 +620,15 @@ public  class SQLFilePadder
         String dirPath = sqlFile.getParent().toString().replace('\\', '/');
         if(this.mockPadFlag)
         {
-	        // String.replace changes every occurrence. For example "db/sql/locales/en" becomes
-	        // "db/mockgensql/locales/fr".
+	        // String.replace changes every occurrence of "/sql/"; only whole "en" folders take the
+	        // locale. For example "db/sql/locales/en" becomes "db/mockgensql/locales/fr".
 	        dirPath = dirPath.replace("/sql/", "/mockgensql/");
-	        dirPath = dirPath.replace("/en", "/" + this.currentLocale);
+	        dirPath = dirPath.replaceAll("/en(?=/|$)", "/" + this.currentLocale);
         }
         else
         {
             dirPath = dirPath.replace("/sql/", "/gensql/");
-            dirPath = dirPath.replace("/en", "/" + this.currentLocale);
+            dirPath = dirPath.replaceAll("/en(?=/|$)", "/" + this.currentLocale);
         }
         File mockDir = new File(dirPath);
         mockDir.mkdirs();

@@ -1,0 +1,78 @@
+package oracle.retail.stores.common.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Runs SQLFilePadder on a copy of the README's sample sql folder.
+ */
+public class SQLFilePadderTest
+{
+    /** the README's sample sql folder */
+    static final File SAMPLE = new File("src/test/resources/sqlfiles/sql");
+
+    /** folder the sample is copied into */
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    /**
+     * Locale en gets copies with its LCL, one byte shorter per insert and with no old bytes left
+     * behind; mock locale fr gets copies with padded values; locale files get the "In" text.
+     */
+    @Test
+    public void writesLocaleAndMockLocaleCopies() throws Exception
+    {
+        // a folder name starting with "en" above the sql folder stays as it is
+        File root = temp.newFolder("entries");
+        File sql = new File(root, "sql");
+        try (Stream<Path> paths = Files.walk(SAMPLE.toPath()))
+        {
+            for (Path path : (Iterable<Path>)paths::iterator)
+            {
+                Files.copy(path, sql.toPath().resolve(SAMPLE.toPath().relativize(path).toString()),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        MainRunner.run(SQLFilePadder.class, "en,fr", "fr", "[", "]", sql.getPath());
+
+        String items = read(sql, "Insert/InsertItems.sql");
+        String names = read(sql, "locales/en/InsertItemNames.sql");
+        String enItems = items.replace("', 'en', '", "','en', '");
+        assertEquals(items.length() - 2, enItems.length());
+        assertEquals(enItems, read(root, "gensql/Insert/InsertItems.sql"));
+        assertEquals(items.replace("', 'en', 'Shirt', 'Blue shirt, cotton'", "','fr', '[Shirt]', '[Blue shirt, cotton]'")
+                .replace("', 'en', 'Cap', 'Red cap'", "','fr', '[Cap]', '[Red cap]'"),
+                read(root, "mockgensql/Insert/InsertItems.sql"));
+        assertEquals(names.replace("', 'en', 'Belt', 'Brown belt'", "','en', 'In en Belt', 'In en Brown belt'"),
+                read(root, "gensql/locales/en/InsertItemNames.sql"));
+        assertEquals(names.replace("', 'en', 'Belt', 'Brown belt'", "','fr', '[In fr Belt]', '[In fr Brown belt]'"),
+                read(root, "mockgensql/locales/fr/InsertItemNames.sql"));
+    }
+
+    /**
+     * The usage line names all five arguments main requires.
+     */
+    @Test
+    public void usageNamesEveryArgument()
+    {
+        assertTrue(SQLFilePadder.getHelpString().contains(" <locales> <mockLocales> <prefix> <suffix> <dirpath>\n"));
+    }
+
+    /**
+     * Reads a file of the folder as text.
+     */
+    private static String read(File folder, String name) throws Exception
+    {
+        return new String(Files.readAllBytes(new File(folder, name).toPath()), "UTF-8");
+    }
+}

@@ -1,0 +1,10 @@
+-- Items with a name and a description per locale
+CREATE TABLE AS_ITM_I8
+(
+    ID_ITM VARCHAR(14) NOT NULL,
+    LCL VARCHAR(10) NOT NULL,
+    NM_ITM VARCHAR(120),
+    DE_ITM VARCHAR(250)
+);
+COMMENT ON COLUMN AS_ITM_I8.NM_ITM IS '@Translatable';
+COMMENT ON COLUMN AS_ITM_I8.DE_ITM IS '@Mockable';
