@@ -65,8 +65,9 @@ public class BlobLoaderUtil {
     {                                                               
      
       BlobLoader databaseBlobHelper = null;
-      // The name is upper-cased. ORACLE, MICROSOFT and MYSQL must match the whole name, while any
-      // name containing DB2 selects the DB2 loader.
+      // The name is upper-cased. ORACLE and MYSQL must match the whole name, a name starting with
+      // MICROSOFT ("Microsoft SQL Server") selects the SQL Server loader, and any name containing
+      // DB2 selects the DB2 loader.
       String database = con.getMetaData().getDatabaseProductName().toUpperCase();
 
       if (database.equalsIgnoreCase("ORACLE"))
@@ -81,7 +82,7 @@ public class BlobLoaderUtil {
          }
          else
          {
-               if (database.equalsIgnoreCase("MICROSOFT"))
+               if (database.startsWith("MICROSOFT"))
                {
                   databaseBlobHelper = new MsSqlBlobLoader();
                }
