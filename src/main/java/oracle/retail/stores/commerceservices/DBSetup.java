@@ -154,7 +154,7 @@ public class DBSetup
                         System.out
                                 .println("If you are not logged on as a database administrator:");
                         System.out
-                                .println("    su db2admin -lc \"drop database "
+                                .println("    su db2admin -lc \"db2 drop database "
                                         + dbSetup.getDatabaseName()
                                         + " ; db2 create database "
                                         + dbSetup.getDatabaseName()

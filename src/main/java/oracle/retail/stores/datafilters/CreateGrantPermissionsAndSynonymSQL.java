@@ -285,10 +285,10 @@ public class CreateGrantPermissionsAndSynonymSQL
     public String getProcedureName(String line)
     {
         // Matched case-sensitively and without trimming; 14 is the length of "DROP PROCEDURE".
-        // Anything after the name, including a ";", stays in the result.
+        // The ";" after the name is dropped.
         if (line.startsWith("DROP PROCEDURE"))
         {
-            return line.substring(14).trim();
+            return line.substring(14).replace(";", "").trim();
         }
 
         if (line.startsWith("CREATE OR REPLACE PROCEDURE"))

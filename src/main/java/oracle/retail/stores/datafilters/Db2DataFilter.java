@@ -28,7 +28,7 @@ public class Db2DataFilter extends DataFilter
       {
          if (args.length < 2)
          {
-            filter.filter(System.in, System.out);
+            filter.filter(System.in, System.out, null);
             filter.writeAlterSQL(System.out);
          } else
          {
@@ -428,9 +428,9 @@ public class Db2DataFilter extends DataFilter
          weeks=0;
          sb.append(s.substring(begin,end));
          begin=end+"LASTSUNDAY".length();
-         // The week count is the one digit right after the first "-" found past the marker. With
-         // no "-", the offset is 0 weeks.
-         if ( (end=s.indexOf("-",begin)) >= 0)
+         // The week count is the one digit right after a "-" that directly follows the marker.
+         // With no such "-", the offset is 0 weeks.
+         if ( (end=s.indexOf("-",begin)) == begin)
          {
             weeks = Character.getNumericValue(s.charAt(end+1));
             begin=end+2;

@@ -38,9 +38,9 @@ public class DerbyDataFilter extends DataFilter
 
 		try
 		{
-            // With fewer than two arguments the tool reads standard input and writes to standard
+            // With fewer than three arguments the tool reads standard input and writes to standard
             // output. The three try blocks close the files in reverse order once filtering ends.
-            if(args.length < 2)
+            if(args.length < 3)
             {
                 derby.filter(System.in, System.out);
                 derby.writeAlterSQL(System.out);
@@ -646,8 +646,8 @@ public class DerbyDataFilter extends DataFilter
             
             begin = temp_end + "LASTSUNDAY".length();
             
-            // check for any - , since - is optional meaning use 0
-            if ( (temp_end = (string.indexOf("-", begin))) >= 0  )
+            // check for a - right after the marker, since - is optional meaning use 0
+            if ( (temp_end = (string.indexOf("-", begin))) == begin  )
             {
                 // If number of weeks specified
                 weeks = Character.getNumericValue(string.charAt(temp_end + 1));

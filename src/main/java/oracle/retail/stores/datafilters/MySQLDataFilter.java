@@ -585,6 +585,8 @@ public class MySQLDataFilter extends DataFilter
             }
             s.append (variableAmount);
             s.append (" DAY)");
+            // continue from the comma after the day count
+            begin = end;
         }
             
         //append the remaining unsearched substring
@@ -1114,8 +1116,8 @@ public class MySQLDataFilter extends DataFilter
             s.append (line.substring (begin, end));
             begin = end + toSearchString.length();
 
-            // weeks is the single character after the next '-' found anywhere later in the line.
-            if ((end = line.indexOf ("-", begin)) >= 0)
+            // weeks is the single character after a '-' that directly follows the marker.
+            if ((end = line.indexOf ("-", begin)) == begin)
             {
                 weeks = Character.getNumericValue(line.charAt (end + 1));
                 begin = end + 2;

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
 import java.util.Calendar;
 import java.util.ListIterator;
 import java.util.Vector;
@@ -47,8 +48,8 @@ public class OracleDataFilter extends DataFilter
                     OutputStream out = new FileOutputStream(args[1]);
                     FileOutputStream alterStream = new FileOutputStream(args[1], true))
                 {
-                    // A missing encoding stays null, which makes filter use the platform default
-                    // charset.
+                    // A missing encoding stays null, which makes filter and writeAlterSQL use the
+                    // platform default charset.
                     String encoding = (args.length < 3) ? null : args[2];
                     // Rearranging defaults to true. Boolean.parseBoolean yields false for anything
                     // but "true" in any letter case, and false also skips writeAlterSQL.
@@ -56,7 +57,7 @@ public class OracleDataFilter extends DataFilter
                     df.filter(in, out, encoding, rearrangeSql);
                     if (rearrangeSql)
                     {
-                        df.writeAlterSQL(alterStream, encoding);
+                        df.writeAlterSQL(alterStream, encoding == null ? Charset.defaultCharset().name() : encoding);
                     }
                 }
             }
@@ -564,9 +565,10 @@ public class OracleDataFilter extends DataFilter
             buffer.append(line.substring(begin, end));
             begin = end + "LASTSUNDAY".length();
 
-            // Only the single character after '-' is read, so N is one digit. For example, on a
-            // Wednesday (cDay 4), LASTSUNDAY-2 yields CURRENT_DATE - 17.
-            if((end = line.indexOf("-", begin)) >= 0)
+            // Only a '-' right after the marker counts, and only the single character after it is
+            // read, so N is one digit. For example, on a Wednesday (cDay 4), LASTSUNDAY-2 yields
+            // CURRENT_DATE - 17.
+            if((end = line.indexOf("-", begin)) == begin)
             {
                 weeks = Character.getNumericValue(line.charAt(end + 1));
                 begin = end + 2; // skip '-N' if found

@@ -454,7 +454,7 @@ public class SqlServerDataFilter extends DataFilter
     }
 
     /**
-     * Put a DROP CONSTRAINT statement for every added constraint first, then the
+     * Put a DROP CONSTRAINT statement for every added foreign key constraint first, then the
      * sorted DROP TABLE and DROP VIEW statements, then the remaining statements.
      */
     @Override
@@ -483,7 +483,7 @@ public class SqlServerDataFilter extends DataFilter
                 }
 
                 /* For ALTER TABLE DROP CONSTRAINT, must drop all foreign key constraints */
-                if (line.indexOf("ADD CONSTRAINT") != -1)
+                if (line.indexOf("ADD CONSTRAINT") != -1 && line.indexOf("FOREIGN KEY") != -1)
                 {
                     /* Stop at foreign key phrase */
                     StringBuffer newline = new StringBuffer(line.substring(0, line
