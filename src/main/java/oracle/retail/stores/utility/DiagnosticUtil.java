@@ -28,12 +28,12 @@ public class DiagnosticUtil
     /**
      * Constant to be used as the file name format when generating thread dumps.
      */
-    public static final String DEFAULT_THREAD_DUMP_FILENAME_FORMAT = "'javathreaddump.'yyyyMMdd.HHmmSS.ssss'.txt'";
+    public static final String DEFAULT_THREAD_DUMP_FILENAME_FORMAT = "'javathreaddump.'yyyyMMdd.HHmmss.SSS'.txt'";
 
     /**
      * Constant to be used as the file name format when generating heap dumps.
      */
-    public static final String DEFAULT_HEAP_DUMP_FILENAME_FORMAT = "'javaheapdump.'yyyyMMdd.HHmmSS.ssss'.hprof'";
+    public static final String DEFAULT_HEAP_DUMP_FILENAME_FORMAT = "'javaheapdump.'yyyyMMdd.HHmmss.SSS'.hprof'";
 
     /**
      * Object name of the HotSpot diagnostic MXBean on the platform MBean server, used to build the
@@ -73,7 +73,7 @@ public class DiagnosticUtil
 
         try
         {
-            out = new BufferedOutputStream(Files.newOutputStream(dumpFilePath, StandardOpenOption.CREATE));
+            out = new BufferedOutputStream(Files.newOutputStream(dumpFilePath, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING));
 
             // need a header
             out.write("Oracle-Retail thread dump ".getBytes());

@@ -286,6 +286,17 @@ public class LocalizedText implements LocalizedTextIfc
 
     // ---------------------------------------------------------------------
     /**
+     * Sets the map containing locale/text mappings; JAXB unmarshals the texts through it.
+     * 
+     * @param textMap the map containing locale/text mappings
+     */
+    protected void setTextMap(Map<Locale, String> textMap)
+    {
+        localizedTextMap = textMap;
+    }
+
+    // ---------------------------------------------------------------------
+    /**
      * Creates and returns a copy of this object.
      * 
      * @return a new object that has the same attribute values as this one.

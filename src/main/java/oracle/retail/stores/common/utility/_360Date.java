@@ -693,8 +693,7 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
     }
 
     /**
-     * Resets this date to today (date only) and returns the number of days
-     * between it and the current date.
+     * Returns the number of days from today (date only) to this date.
      *
      * @return days remaining
      */
@@ -704,9 +703,8 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
         int daysRemaining = 0;
         _360Date currentDate = new _360Date();
 
-        // Overwrites this object's fields and type with today's date at midnight; the previous
-        // value is lost.
-        initialize(DATE_ONLY);
+        // Today at midnight; this date is left as it is.
+        currentDate.initialize(DATE_ONLY);
 
         // Integer division of epoch milliseconds by 86,400,000 counts whole UTC days.
         int targetDays = (int)(dateValue().getTime() / 86400000L);
@@ -779,7 +777,7 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
                 .append(Util.EOL)
                 .append("Millisecond:                     [").append(millisecond).append("]")
                 .append(Util.EOL)
-                .append("Type:                            [");
+                .append("Type:                            [").append(type).append("]");
         return (strResult.toString());
     }
 

@@ -1,9 +1,11 @@
 package oracle.retail.stores.common.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -31,5 +33,37 @@ public class _360DateTest
         parsed.initialize(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text));
         assertEquals(date, parsed);
         assertEquals("Saturday 07 March 2026", parsed.toFormattedString("EEEE dd MMMM yyyy", Locale.US));
+    }
+
+    /**
+     * daysRemaining counts from today to this date and leaves the date as it was; the verbose
+     * string closes with the type.
+     */
+    @Test
+    public void countsDaysRemainingAndDescribesItself()
+    {
+        _360Date date = new _360Date();
+        date.initialize(_360DateIfc.DATE_ONLY);
+        date.add(Calendar.DATE, 40);
+        _360Date copy = (_360Date)date.clone();
+
+        assertEquals(40, date.daysRemaining());
+        assertEquals(copy, date);
+        assertTrue(date.toVerboseString().endsWith("Type:                            [1]"));
+    }
+
+    /**
+     * A time parses with and without milliseconds, empty text is midnight, and a time that does
+     * not fit the pattern gives null.
+     */
+    @Test
+    public void timeParsesAndFormats()
+    {
+        _360Time time = _360Time.get_360TimeNoMs("10:15:30");
+        assertEquals(new _360Time(10, 15, 30), time);
+        assertEquals("10:15:30.0250", _360Time.get_360Time("10:15:30.250").toString());
+        assertTrue(time.before(_360Time.get_360Time("10:15:30.001")));
+        assertEquals(new _360Time(0, 0, 0), _360Time.get_360Time(""));
+        assertNull(_360Time.get_360Time("10:15:30"));
     }
 }
