@@ -267,12 +267,7 @@ public class CustomerData implements Serializable, CustomerDataIfc
         // hashCode() is Object's identity hash here, so two equal instances print different values
         // after "@". Each value is wrapped in [] so an empty string shows as [] and a null as
         // [null].
-        strResult.append("Class:  CustomerInfo (Revision ")
-           .append(getRevisionNumber())
-           .append(") @")
-           .append(hashCode())
-           .append(Util.EOL)        
-           .append("CustomerID:                                 ")
+        strResult.append("CustomerID:                                 ")
            .append("[").append(getCustomerID()).append("]").append(Util.EOL)
            .append("FirstName:                                 ")
            .append("[").append(getFirstName()).append("]").append(Util.EOL)
