@@ -402,12 +402,12 @@ public class DAOGenerator extends JFrame implements DAOConstants
                 // The interface names come from the generic class name. For any database other
                 // than "ORACLE" only the implementation class switches to the database-specific
                 // name, so its interface name stays the same.
-                String daoClassname = tables[i].getDAOClassName(prefix);
+                String daoClassname = tables[i].getDAOClassName(classNamePrefix);
                 String daoInterface = daoClassname + "Ifc";
-                String sqlInterface = tables[i].getClassName(prefix) + "SQLIfc";
+                String sqlInterface = tables[i].getClassName(classNamePrefix) + "SQLIfc";
                 if (!database.equals("ORACLE"))
                 {
-                    daoClassname = tables[i].getDatabaseDAOClassName(prefix);
+                    daoClassname = tables[i].getDatabaseDAOClassName(classNamePrefix);
                 }
 
                 String daoTemplateFile = "./templates/dao.vm";
@@ -549,6 +549,7 @@ public class DAOGenerator extends JFrame implements DAOConstants
 
         tabMain.add(pnlSetup, "Setup");
         tabMain.add(pnlGenerate, "Generate");
+        tabMain.add(pnlOption, "Options");
 
         // setup Panel
         pnlSetup.setToolTipText("Setup");

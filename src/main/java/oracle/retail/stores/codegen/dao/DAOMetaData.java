@@ -187,8 +187,9 @@ public class DAOMetaData
             tableOwner = owner;
         }
 
-        // get the primary keys' names of the table.
-        ResultSet primaryKeyResultSet = databaseMetaData.getPrimaryKeys(null, tableOwner, tableName);
+        // get the primary keys' names of the table. getPrimaryKeys takes a schema name, not a
+        // pattern, so any schema is null there.
+        ResultSet primaryKeyResultSet = databaseMetaData.getPrimaryKeys(null, "%".equals(tableOwner) ? null : tableOwner, tableName);
 
         // Primary key column names. Columns below are flagged by an exact, case-sensitive name
         // match against this list.

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.Properties;
 import java.util.StringTokenizer;
 
 import org.apache.log4j.Logger;
@@ -420,7 +421,11 @@ DAOConstants
                         props.setProperty(EU_SETTINGS + "." + USERS_PROPERTY, System.getProperty(EU_SETTINGS + "." + USERS_PROPERTY));
 
                         try(FileOutputStream fos = new FileOutputStream(INI_FILE_NAME)) {
-                        	props.store(fos, INI_FILE_NAME);
+                        	// ESAPI refuses entrySet, which store uses on JDK 9+, so the encrypted
+                        	// values are copied into plain Properties for writing.
+                        	Properties stored = new Properties();
+                        	for (Object key : props.keySet()) stored.put(key, props.get(key));
+                        	stored.store(fos, INI_FILE_NAME);
                         }
                         
                     }

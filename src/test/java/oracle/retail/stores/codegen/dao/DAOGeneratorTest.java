@@ -1,0 +1,229 @@
+package oracle.retail.stores.codegen.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.table.TableModel;
+import javax.tools.ToolProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Drives the DAO generator window as a user does (it needs a display), and runs DAODoc as its own
+ * program.
+ */
+public class DAOGeneratorTest
+{
+    /**
+     * Output folder of the generated sources, and working folder of the child programs.
+     */
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /**
+     * Get Tables lists both tables of an H2 database with the prefix only, and Generate writes
+     * three sources per table that compile: the key is found with "Any owner", and with "No Prefix
+     * on Class Name" unchecked the class names keep the table prefix.
+     */
+    @Test
+    public void generatesCompilingSources() throws Exception
+    {
+        String url = "jdbc:h2:mem:daogen;DB_CLOSE_DELAY=-1";
+        try (Connection connection = DriverManager.getConnection(url, "sa", "");
+                Statement statement = connection.createStatement())
+        {
+            statement.execute("CREATE TABLE RS_ITEM (ID INTEGER PRIMARY KEY, NAME VARCHAR(40), PRICE DECIMAL(10, 2))");
+            statement.execute("CREATE TABLE RS_ITEM_NOTE (ITEM_ID INTEGER, NOTE VARCHAR(80))");
+        }
+        String[][] settings = {{"databases", "H2"}, {"drivers", "org.h2.Driver"}, {"urls", url},
+            {"owners", "Any owner"}, {"users", "sa"}, {"packages", "gen.dao"}, {"superclasses", "Bean"}};
+        for (String[] setting : settings)
+        {
+            System.setProperty("eu.settings." + setting[0], setting[1]);
+        }
+        DAOGenerator generator = new DAOGenerator();
+        generator.show();
+        try
+        {
+            ((JTextField)beside(generator, "Table Prefix:")).setText("RS");
+            ((JTextField)beside(generator, "Folder")).setText(folder.getRoot().getPath());
+            assertNull(click(generator, "Table Name with Prefix only"));
+            assertNull(click(generator, "Get Tables"));
+            TableModel tables = ((JTable)find(generator, c -> c instanceof JTable)).getModel();
+            assertEquals(2, tables.getRowCount());
+            assertEquals("RS_ITEM", tables.getValueAt(0, 1));
+            assertEquals("RS_ITEM_NOTE", tables.getValueAt(1, 1));
+            assertFalse(((AbstractButton)find(generator, c -> text(c).startsWith("No Prefix on Class Name"))).isSelected());
+            assertNull(click(generator, "Check All"));
+            assertEquals("Generate complete.", click(generator, "Generate"));
+        }
+        finally
+        {
+            generator.dispose();
+        }
+
+        File dir = new File(folder.getRoot(), "gen/dao");
+        List<String> arguments = new ArrayList<String>();
+        arguments.add("-d");
+        arguments.add(folder.newFolder("classes").getPath());
+        for (String table : new String[] {"RsItem", "RsItemNote"})
+        {
+            for (String suffix : new String[] {"H2DAO", "DAOIfc", "SQLIfc"})
+            {
+                arguments.add(new File(dir, table + suffix + ".java").getPath());
+            }
+        }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, arguments.toArray(new String[0])));
+        String sql = new String(Files.readAllBytes(new File(dir, "RsItemSQLIfc.java").toPath()), "UTF-8");
+        assertTrue(sql, sql.contains("\"UPDATE RS_ITEM SET NAME = ?, PRICE = ? WHERE ID = ?\""));
+    }
+
+    /**
+     * The settings changed in the window are saved when it closes and come back at the next start.
+     */
+    @Test
+    public void settingsComeBackAfterRestart() throws Exception
+    {
+        assertTrue(run(DAOGeneratorTest.class.getName(), "scott").contains("users=user"));
+        List<String> out = run(DAOGeneratorTest.class.getName(), "tiger");
+        assertTrue(out.toString(), out.contains("users=scott;user"));
+    }
+
+    /**
+     * DAODoc prints the date of its argument through log4j on the console.
+     */
+    @Test
+    public void daoDocLogsTheDate() throws Exception
+    {
+        List<String> out = run("-Duser.timezone=UTC", DAODoc.class.getName(), "0");
+        assertTrue(out.toString(), out.get(out.size() - 1).endsWith(" DAODoc - 01/01/1970 00:00"));
+    }
+
+    /**
+     * Child program of settingsComeBackAfterRestart: starts the window as a user does, prints the
+     * user list it loaded, enters the given user and closes the window.
+     */
+    public static void main(String[] args) throws Exception
+    {
+        DAOGenerator.main(new String[0]);
+        Frame frame = Frame.getFrames()[0];
+        System.out.println("users=" + System.getProperty("eu.settings.users"));
+        EventQueue.invokeAndWait(() -> ((JComboBox)beside(frame, "User:")).setSelectedItem(args[0]));
+        EventQueue.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+    }
+
+    /**
+     * Runs a Java program on the test class path in the temporary folder and returns the lines it
+     * prints.
+     */
+    private List<String> run(String... args) throws Exception
+    {
+        List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+                "-cp", System.getProperty("java.class.path")));
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).directory(folder.getRoot()).redirectErrorStream(true).start();
+        List<String> lines;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream())))
+        {
+            lines = reader.lines().collect(Collectors.toList());
+        }
+        assertEquals(lines.toString(), 0, process.waitFor());
+        return lines;
+    }
+
+    /**
+     * Clicks a button on the event thread and returns the message of the dialog that it opened,
+     * having closed that dialog, or null when it opened none.
+     */
+    private static String click(Container root, String text) throws Exception
+    {
+        AbstractButton button = (AbstractButton)find(root, c -> text.equals(text(c)));
+        EventQueue.invokeLater(button::doClick);
+        // Runs after the click, or inside the loop of the modal dialog that the click opened.
+        EventQueue.invokeAndWait(() -> { });
+        for (Window window : Window.getWindows())
+        {
+            if (window instanceof JDialog && window.isShowing())
+            {
+                Object message = ((JOptionPane)find((JDialog)window, c -> c instanceof JOptionPane)).getMessage();
+                EventQueue.invokeAndWait(window::dispose);
+                return String.valueOf(message);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Finds the field laid out right of the label of the given text.
+     */
+    private static Component beside(Container root, String label)
+    {
+        Component labelComponent = find(root, c -> c instanceof JLabel && label.equals(text(c)));
+        GridBagLayout layout = (GridBagLayout)labelComponent.getParent().getLayout();
+        int row = layout.getConstraints(labelComponent).gridy;
+        return find(labelComponent.getParent(), c ->
+        {
+            GridBagConstraints constraints = layout.getConstraints(c);
+            return constraints.gridy == row && constraints.gridx == 1;
+        });
+    }
+
+    /**
+     * Finds the first component under root that passes the test.
+     */
+    private static Component find(Container root, Predicate<Component> test)
+    {
+        for (Component component : root.getComponents())
+        {
+            Component found = test.test(component) ? component
+                    : component instanceof Container ? find((Container)component, test) : null;
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The text of a label or button, or "".
+     */
+    private static String text(Component component)
+    {
+        String text = component instanceof JLabel ? ((JLabel)component).getText()
+                : component instanceof AbstractButton ? ((AbstractButton)component).getText() : null;
+        return text == null ? "" : text;
+    }
+}
