@@ -424,7 +424,10 @@ DAOConstants
                         	// ESAPI refuses entrySet, which store uses on JDK 9+, so the encrypted
                         	// values are copied into plain Properties for writing.
                         	Properties stored = new Properties();
-                        	for (Object key : props.keySet()) stored.put(key, props.get(key));
+                        	for (Object key : props.keySet())
+                        	{
+                        		stored.put(key, props.get(key));
+                        	}
                         	stored.store(fos, INI_FILE_NAME);
                         }
                         
