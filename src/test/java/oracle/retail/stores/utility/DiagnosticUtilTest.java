@@ -8,10 +8,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+
+import oracle.retail.stores.testutil.MainRunner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,10 +35,7 @@ public class DiagnosticUtilTest
     {
         File dir = folder.getRoot();
         long before = System.currentTimeMillis();
-        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"), DiagnosticUtil.class.getName())
-                .directory(dir).inheritIO().start();
-        assertEquals(0, process.waitFor());
+        MainRunner.runIn(dir, DiagnosticUtil.class.getName());
         long after = System.currentTimeMillis();
 
         String[] names = dir.list();

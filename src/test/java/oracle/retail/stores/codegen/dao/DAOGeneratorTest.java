@@ -13,9 +13,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -24,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -35,6 +32,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.TableModel;
 import javax.tools.ToolProvider;
+
+import oracle.retail.stores.testutil.MainRunner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -150,17 +149,7 @@ public class DAOGeneratorTest
      */
     private List<String> run(String... args) throws Exception
     {
-        List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path")));
-        command.addAll(Arrays.asList(args));
-        Process process = new ProcessBuilder(command).directory(folder.getRoot()).redirectErrorStream(true).start();
-        List<String> lines;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream())))
-        {
-            lines = reader.lines().collect(Collectors.toList());
-        }
-        assertEquals(lines.toString(), 0, process.waitFor());
-        return lines;
+        return Arrays.asList(MainRunner.runIn(folder.getRoot(), args).split("\\R"));
     }
 
     /**

@@ -19,6 +19,8 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
+import oracle.retail.stores.testutil.MainRunner;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
