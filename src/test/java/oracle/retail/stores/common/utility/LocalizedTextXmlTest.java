@@ -22,7 +22,7 @@ import org.junit.Test;
  */
 public class LocalizedTextXmlTest
 {
-    /** The JAXB context path; its jaxb.index is a test resource. */
+    /** The JAXB context path. */
     private static final String CONTEXT = "oracle.retail.stores.common.utility";
 
     /**
