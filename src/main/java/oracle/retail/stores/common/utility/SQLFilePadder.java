@@ -124,7 +124,7 @@ public  class SQLFilePadder
                         {
                             throw new java.io.FileNotFoundException("A directory must be specified.");
                         }
-                        main.sqlDir = file;
+                        main.sqlDir = file.getAbsoluteFile();
                     }
                 } 
             }

@@ -29,7 +29,8 @@ public class SQLFilePadderTest
 
     /**
      * Locale en gets copies with its LCL, one byte shorter per insert and with no old bytes left
-     * behind; mock locale fr gets copies with padded values; locale files get the "In" text.
+     * behind; mock locale fr gets copies with padded values; locale files get the "In" text. The
+     * sql folder is given relative to the working folder.
      */
     @Test
     public void writesLocaleAndMockLocaleCopies() throws Exception
@@ -45,7 +46,8 @@ public class SQLFilePadderTest
                         StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        MainRunner.run(SQLFilePadder.class, "en,fr", "fr", "[", "]", sql.getPath());
+        MainRunner.runIn(root, "-Djava.locale.providers=COMPAT,CLDR", SQLFilePadder.class.getName(), "en,fr", "fr",
+                "[", "]", "sql");
 
         String items = read(sql, "Insert/InsertItems.sql");
         String names = read(sql, "locales/en/InsertItemNames.sql");
