@@ -18,6 +18,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -916,9 +917,10 @@ public class DAOGenerator extends JFrame implements DAOConstants
             {
                 // The owner text is trimmed and upper-cased, and a blank value or "ANY OWNER"
                 // accepts every schema. TABLE_SCHEM is only trimmed, so it matches only when the
-                // database reports the schema in upper case.
+                // database reports the schema in upper case. A null TABLE_SCHEM, as from a driver
+                // that reports catalogs instead, counts as no schema.
                 String ownerName = connectionInfo.getProperty("owner").trim().toUpperCase();
-                String tableSchemaOwner = tableResultSet.getString("TABLE_SCHEM").trim();
+                String tableSchemaOwner = Objects.toString(tableResultSet.getString("TABLE_SCHEM"), "").trim();
                 if ((ownerName == null) || ownerName.equals("") || ownerName.equals("ANY OWNER") || (tableSchemaOwner.equals(ownerName)))
                 {
                     allTableNames.add(tableResultSet.getString("TABLE_NAME"));

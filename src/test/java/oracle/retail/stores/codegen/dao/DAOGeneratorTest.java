@@ -110,6 +110,44 @@ public class DAOGeneratorTest
     }
 
     /**
+     * Get Tables lists a table of the MariaDB that .ci/run starts, through Connector/J, which
+     * reports no schema, with "Any owner".
+     */
+    @Test
+    public void listsMariaDbTables() throws Exception
+    {
+        String url = "jdbc:mysql://localhost:3306/scansheet";
+        try (Connection connection = DriverManager.getConnection(url, "scansheet", "scansheet");
+                Statement statement = connection.createStatement())
+        {
+            statement.execute("CREATE TABLE IF NOT EXISTS DG_ITEM (ID INTEGER PRIMARY KEY)");
+        }
+        String[][] settings = {{"databases", "MYSQL"}, {"drivers", "com.mysql.cj.jdbc.Driver"}, {"urls", url},
+            {"owners", "Any owner"}, {"users", "scansheet"}, {"packages", "gen.dao"}, {"superclasses", "Bean"},
+            {"option.prefix.only", "true"}};
+        for (String[] setting : settings)
+        {
+            System.setProperty("eu.settings." + setting[0], setting[1]);
+        }
+        DAOGenerator generator = new DAOGenerator();
+        generator.show();
+        try
+        {
+            ((JTextField)beside(generator, "Table Prefix:")).setText("DG");
+            ((JTextField)beside(generator, "Password:")).setText("scansheet");
+            assertNull(click(generator, "Get Tables"));
+            TableModel tables = ((JTable)find(generator, c -> c instanceof JTable)).getModel();
+            assertEquals(1, tables.getRowCount());
+            assertEquals("DG_ITEM", tables.getValueAt(0, 1));
+        }
+        finally
+        {
+            generator.dispose();
+            System.clearProperty("eu.settings.option.prefix.only");
+        }
+    }
+
+    /**
      * The settings changed in the window are saved when it closes and come back at the next start.
      */
     @Test
