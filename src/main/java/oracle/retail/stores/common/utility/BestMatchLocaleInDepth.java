@@ -74,7 +74,7 @@ public class BestMatchLocaleInDepth
 	 * @param depth the depth of the match.
 	 * @return the shared instance.
 	 */
-	public static BestMatchLocaleInDepth getInstance(Locale lcl, int depth) 
+	public static synchronized BestMatchLocaleInDepth getInstance(Locale lcl, int depth) 
 	{
 		// Repeated calls with an equal locale and depth return the same object.
 		Map<Locale, BestMatchLocaleInDepth> locales = cache.get(depth);

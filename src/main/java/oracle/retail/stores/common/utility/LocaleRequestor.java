@@ -3,6 +3,7 @@ package oracle.retail.stores.common.utility;
 import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -238,6 +239,16 @@ public class LocaleRequestor implements Serializable, Cloneable
         }
 
         return equals;
+    }
+
+    /**
+     * Returns a hash code built from the same fields as equals.
+     *
+     * @return the hash code
+     */
+    public int hashCode()
+    {
+        return Objects.hash(defaultLocale, sortByLocale, locales);
     }
 
 }

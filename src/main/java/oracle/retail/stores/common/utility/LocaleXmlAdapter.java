@@ -20,10 +20,10 @@ public class LocaleXmlAdapter extends XmlAdapter<LocaleXmlAdapter.LocaleType, Lo
     @Override
     public Locale unmarshal(LocaleType localeType) throws Exception
     {
-        // Locale's constructor throws NullPointerException for a null part. Unmarshalling
-        // therefore needs all three fields set, with an absent country or variant given as an
-        // empty string.
-        return new Locale(localeType.language, localeType.country, localeType.variant);
+        // Locale's constructor throws NullPointerException for a null part, so an absent
+        // (optional) country or variant attribute is passed as an empty string.
+        return new Locale(localeType.language, localeType.country == null ? "" : localeType.country,
+                localeType.variant == null ? "" : localeType.variant);
     }
 
     /**

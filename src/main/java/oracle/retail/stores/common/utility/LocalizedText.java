@@ -3,6 +3,7 @@ package oracle.retail.stores.common.utility;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.xml.bind.annotation.XmlTransient;
@@ -321,11 +322,11 @@ public class LocalizedText implements LocalizedTextIfc
     {
         if (clone != null)
         {
-            // Both fields are copied only when this object has a map; otherwise the copy keeps
-            // null for both.
+            // The default locale is always copied; the map only when this object has one,
+            // otherwise the copy keeps null for it.
+            clone.defaultLocale = defaultLocale;
             if (this.localizedTextMap != null)
             {
-                clone.defaultLocale = defaultLocale;
                 // HashMap.clone copies the table but shares keys and values. Every map this class
                 // creates is a HashMap, which the cast relies on. Locale and String are immutable,
                 // so puts on the copy leave this object unchanged.
@@ -365,6 +366,17 @@ public class LocalizedText implements LocalizedTextIfc
         }
 
         return equals;
+    }
+
+    // ---------------------------------------------------------------------
+    /**
+     * Returns a hash code built from the same fields as equals.
+     * 
+     * @return the hash code
+     */
+    public int hashCode()
+    {
+        return Objects.hash(defaultLocale, localizedTextMap);
     }
 
     // ---------------------------------------------------------------------
@@ -424,9 +436,10 @@ public class LocalizedText implements LocalizedTextIfc
 
                 for (LocaleStringPair locString : strings)
                 {
-                    // Every pair must carry a string, since intern is called on it without a null
-                    // check. A repeated locale keeps its last text.
-                    localeMap.put(locString.getLocale(), locString.getString().intern());
+                    // A pair without a string keeps its null text, as putText allows. A repeated
+                    // locale keeps its last text.
+                    localeMap.put(locString.getLocale(),
+                            locString.getString() == null ? null : locString.getString().intern());
                 }
                 return localeMap;
             }

@@ -491,9 +491,10 @@ public  class SQLFilePadder
         while (tokens.hasMoreTokens())
         {
             String tokenValue = tokens.nextToken();
-            // Tokens are joined back until the quote count is even, so commas inside quoted text
-            // stay in one value. "'a,b', 'c'" yields "'a,b'" and " 'c'", and a doubled quote keeps
-            // the count even.
+            // Tokens are joined back until the quote count is even and the parentheses outside
+            // quotes are closed, so commas inside quoted text or a function call stay in one
+            // value. "'a,b', 'c'" yields "'a,b'" and " 'c'", "NVL(x,1), 'c'" yields "NVL(x,1)"
+            // and " 'c'", and a doubled quote keeps the count even.
             if (columnValue == null || columnValue.trim().length() == 0)
             {
                 columnValue = tokenValue;
@@ -504,6 +505,7 @@ public  class SQLFilePadder
             }
 
             int quoteCount = 0;
+            int openCount = 0;
             for (int i = 0; i < columnValue.length(); i++)
             {
                 char ch = columnValue.charAt(i);
@@ -511,8 +513,16 @@ public  class SQLFilePadder
                 {
                     quoteCount++;
                 }
+                else if (quoteCount % 2 == 0 && ch == '(')
+                {
+                    openCount++;
+                }
+                else if (quoteCount % 2 == 0 && ch == ')')
+                {
+                    openCount--;
+                }
             }
-            if(quoteCount % 2 == 0)
+            if(quoteCount % 2 == 0 && openCount == 0)
             {
                 columnValueList.add(columnValue);
                 columnValue = "";

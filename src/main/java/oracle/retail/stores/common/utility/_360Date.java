@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Represents a date/time combination. The inputs accepted by the constructor
@@ -67,7 +68,7 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
     /**
      * Default format.
      */
-    protected static String DEFAULT_FORMAT = "MM/dd/yyyy hh:mm:ss.SSSS";
+    protected static String DEFAULT_FORMAT = "MM/dd/yyyy HH:mm:ss.SSSS";
 
     /**
      * Preset MM/dd/yyyy format.
@@ -327,6 +328,31 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
         }
 
         return (r_c);
+    }
+
+    /**
+     * Returns a hash code built from the type and the fields that equals compares for it.
+     *
+     * @return the hash code
+     */
+    @Override
+    public int hashCode()
+    {
+        switch (type)
+        {
+        case DATE_ONLY:
+            return Objects.hash(type, year, month, day);
+
+        case TIME_ONLY:
+            return Objects.hash(type, hour, minute, second, millisecond);
+
+        case SHORT_DATE_ONLY:
+            return Objects.hash(type, month, day);
+
+        case DATE_TIME:
+        default:
+            return Objects.hash(type, year, month, day, hour, minute, second, millisecond);
+        }
     }
 
     /**
@@ -1149,8 +1175,8 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
     @Override
     public String toFormattedString()
     {
-        // hh is the 1-12 hour, and SSSS pads milliseconds to four digits: 2016-03-07 14:05:09.007
-        // formats as "03/07/2016 02:05:09.0007".
+        // HH is the 0-23 hour, and SSSS pads milliseconds to four digits: 2016-03-07 14:05:09.007
+        // formats as "03/07/2016 14:05:09.0007".
         return toFormattedString(DEFAULT_FORMAT);
     }
 

@@ -6,6 +6,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Objects;
 
 /**
  * A class used to model time. It basically extends the _360Date
@@ -29,12 +30,12 @@ implements _360TimeIfc, _360TimeConstantsIfc, Serializable
     /**
      * Default format of toString method
      */
-    public static String DEFAULT_FORMAT = "hh:mm:ss.SSSS";
+    public static String DEFAULT_FORMAT = "HH:mm:ss.SSSS";
     /**
      * Same pattern as DEFAULT_FORMAT without the millisecond field; get_360TimeNoMs parses with
      * it.
      */
-    public static String DEFAULT_FORMAT_NO_MS = "hh:mm:ss";
+    public static String DEFAULT_FORMAT_NO_MS = "HH:mm:ss";
 
 	/**
 	 * Constructor for this class.
@@ -156,6 +157,16 @@ implements _360TimeIfc, _360TimeConstantsIfc, Serializable
         }
 
         return r_c;
+    }
+
+    /**
+     * Returns a hash code built from the time fields that equals compares.
+     *
+     * @return the hash code
+     */
+    public int hashCode()
+    {
+        return Objects.hash(hour, minute, second, millisecond);
     }
 
     /**

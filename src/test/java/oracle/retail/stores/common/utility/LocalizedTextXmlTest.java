@@ -46,7 +46,8 @@ public class LocalizedTextXmlTest
     }
 
     /**
-     * The texts of every locale and the default locale survive the round trip.
+     * The texts of every locale and the default locale survive the round trip, and the copy has
+     * the original's hash code.
      */
     @Test
     public void localizedTextReadsBack() throws Exception
@@ -60,14 +61,30 @@ public class LocalizedTextXmlTest
         LocalizedText read = roundTrip(new JAXBElement<LocalizedText>(new QName("text"), LocalizedText.class, text),
                 LocalizedText.class);
         assertEquals(text, read);
+        assertEquals(text.hashCode(), read.hashCode());
         assertEquals("Inconnu", read.getText(Locale.CANADA_FRENCH));
         assertEquals("UNKNOWN", read.getText());
     }
 
     /**
+     * A locale written with its language alone, as its optional country and variant allow, reads
+     * as that language.
+     */
+    @Test
+    public void localeOfLanguageAloneReads() throws Exception
+    {
+        String xml = "<text><defaultLocale language=\"fr\"/><textMap><item><locale language=\"fr\"/>"
+                + "<string>Inconnu</string></item></textMap></text>";
+        LocalizedText read = JaxBWrapper.getJaxBWrapperInstance().getUnMarshallInstance(CONTEXT)
+                .unmarshal(new StreamSource(new StringReader(xml)), LocalizedText.class).getValue();
+        assertEquals(Locale.FRENCH, read.getDefaultLocale());
+        assertEquals("Inconnu", read.getText());
+    }
+
+    /**
      * The locales, default and sort-by locale of a requestor survive the round trip; a default
-     * outside its locales is narrowed to the best supported match among them. A timestamp passes
-     * its adapter unchanged.
+     * outside its locales is narrowed to the best supported match among them, and the copy has
+     * the original's hash code. A timestamp passes its adapter unchanged.
      */
     @Test
     public void localeRequestorReadsBack() throws Exception
@@ -79,6 +96,7 @@ public class LocalizedTextXmlTest
 
         LocaleRequestor read = roundTrip(requestor, LocaleRequestor.class);
         assertEquals(requestor, read);
+        assertEquals(requestor.hashCode(), read.hashCode());
         assertEquals(new Locale("es", "MX", "XX"), read.getSortByLocale());
 
         Timestamp time = Timestamp.valueOf("2026-03-07 14:05:09.123");

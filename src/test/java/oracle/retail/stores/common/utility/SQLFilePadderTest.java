@@ -29,8 +29,9 @@ public class SQLFilePadderTest
 
     /**
      * Locale en gets copies with its LCL, one byte shorter per insert and with no old bytes left
-     * behind; mock locale fr gets copies with padded values; locale files get the "In" text. The
-     * sql folder is given relative to the working folder.
+     * behind; mock locale fr gets copies with padded values, also after a function call whose
+     * arguments hold a comma; locale files get the "In" text. The sql folder is given relative to
+     * the working folder.
      */
     @Test
     public void writesLocaleAndMockLocaleCopies() throws Exception
@@ -46,6 +47,8 @@ public class SQLFilePadderTest
                         StandardCopyOption.REPLACE_EXISTING);
             }
         }
+        String ties = "INSERT INTO AS_ITM_I8 (ID_ITM, LCL, NM_ITM, DE_ITM) VALUES (CONCAT('10', '04'), 'en', 'Tie', 'Silk tie');\n";
+        Files.write(new File(sql, "Insert/InsertTies.sql").toPath(), ties.getBytes("UTF-8"));
         MainRunner.runIn(root, "-Djava.locale.providers=COMPAT,CLDR", SQLFilePadder.class.getName(), "en,fr", "fr",
                 "[", "]", "sql");
 
@@ -57,6 +60,8 @@ public class SQLFilePadderTest
         assertEquals(items.replace("', 'en', 'Shirt', 'Blue shirt, cotton'", "','fr', '[Shirt]', '[Blue shirt, cotton]'")
                 .replace("', 'en', 'Cap', 'Red cap'", "','fr', '[Cap]', '[Red cap]'"),
                 read(root, "mockgensql/Insert/InsertItems.sql"));
+        assertEquals(ties.replace(", 'en', 'Tie', 'Silk tie'", ",'fr', '[Tie]', '[Silk tie]'"),
+                read(root, "mockgensql/Insert/InsertTies.sql"));
         assertEquals(names.replace("', 'en', 'Belt', 'Brown belt'", "','en', 'In en Belt', 'In en Brown belt'"),
                 read(root, "gensql/locales/en/InsertItemNames.sql"));
         assertEquals(names.replace("', 'en', 'Belt', 'Brown belt'", "','fr', '[In fr Belt]', '[In fr Brown belt]'"),

@@ -16,7 +16,8 @@ import org.junit.Test;
 public class _360DateTest
 {
     /**
-     * A date formatted with a pattern and parsed back with it equals the original.
+     * A date formatted with a pattern and parsed back with it equals the original and has its hash
+     * code; the default format keeps the afternoon hour.
      */
     @Test
     public void formatsAndParsesBack() throws Exception
@@ -32,6 +33,8 @@ public class _360DateTest
         _360Date parsed = new _360Date();
         parsed.initialize(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text));
         assertEquals(date, parsed);
+        assertEquals(date.hashCode(), parsed.hashCode());
+        assertEquals("03/07/2026 14:05:09.0000", date.toFormattedString());
         assertEquals("Saturday 07 March 2026", parsed.toFormattedString("EEEE dd MMMM yyyy", Locale.US));
     }
 
@@ -54,7 +57,8 @@ public class _360DateTest
 
     /**
      * A time parses with and without milliseconds, empty text is midnight, and a time that does
-     * not fit the pattern gives null.
+     * not fit the pattern gives null; an afternoon time reads back as itself, and equal times have
+     * one hash code.
      */
     @Test
     public void timeParsesAndFormats()
@@ -65,5 +69,9 @@ public class _360DateTest
         assertTrue(time.before(_360Time.get_360Time("10:15:30.001")));
         assertEquals(new _360Time(0, 0, 0), _360Time.get_360Time(""));
         assertNull(_360Time.get_360Time("10:15:30"));
+        assertEquals("15:30:00.0000", new _360Time(15, 30, 0).toString());
+        assertEquals(new _360Time(15, 30, 0), _360Time.get_360Time(new _360Time(15, 30, 0).toString()));
+        assertEquals(new _360Time(12, 15, 0), _360Time.get_360TimeNoMs("12:15:00"));
+        assertEquals(new _360Time(10, 15, 30).hashCode(), time.hashCode());
     }
 }

@@ -6,9 +6,9 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Currency;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import oracle.retail.stores.common.utility.BigDecimalConstants;
 import oracle.retail.stores.common.utility.LocaleMap;
@@ -554,21 +554,23 @@ public class CurrencyFormatter implements CurrencyFormatterIfc
         return d;
     }
 
-    protected static Map<Locale,DecimalFormat> getDecimalFormatWithoutSymbolMap()
+    protected static synchronized Map<Locale,DecimalFormat> getDecimalFormatWithoutSymbolMap()
     {
+        // Created once under the class lock; a concurrent map, since every thread parsing
+        // currency reads and fills it.
         if (decimalFormatWithoutSymbolMap == null)
         {
-            decimalFormatWithoutSymbolMap = new HashMap<Locale,DecimalFormat>(1);
+            decimalFormatWithoutSymbolMap = new ConcurrentHashMap<Locale,DecimalFormat>(1);
         }
 
         return decimalFormatWithoutSymbolMap;
     }
 
-    protected static Map<Locale,String> getFormattedZeroAmountCurrenciesMap()
+    protected static synchronized Map<Locale,String> getFormattedZeroAmountCurrenciesMap()
     {
         if (formattedZeroAmountCurrencies == null)
         {
-            formattedZeroAmountCurrencies = new HashMap<Locale,String>(1);
+            formattedZeroAmountCurrencies = new ConcurrentHashMap<Locale,String>(1);
         }
 
         return formattedZeroAmountCurrencies;

@@ -1,5 +1,6 @@
 package oracle.retail.stores.commerceservices.common.currency;
 
+import java.util.Objects;
 import java.util.Vector;
 
 import oracle.retail.stores.common.utility.Util;
@@ -140,6 +141,16 @@ public class CurrencyTypeList implements CurrencyTypeListIfc
         }
 
         return isEqual;
+    }
+
+    /**
+     * Returns a hash code built from the base and alternate currency types that equals compares.
+     * 
+     * @return the hash code
+     */
+    public int hashCode()
+    {
+        return Objects.hash(baseCurrencyType, alternateCurrencyTypesVector);
     }
 
     /**

@@ -3,6 +3,7 @@ package oracle.retail.stores.commerceservices.common.currency;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Objects;
 
 import oracle.retail.stores.common.utility.LocaleMap;
 import oracle.retail.stores.common.utility.LocalizedText;
@@ -229,16 +230,25 @@ public class Denomination implements Serializable, DenominationIfc
         {
             Denomination d = (Denomination)obj;
 
-            // denominationId and displayPriority play no part in equality.
+            // denominationId and displayPriority play no part in equality. A name or value not set
+            // on either side compares as null.
             isEqual = (currencyId == d.getCurrencyId());
-            // A null denominationName or denominationValue on this object throws
-            // NullPointerException.
-            isEqual = isEqual && denominationName.equals(d.getDenominationName());
-            isEqual = isEqual && denominationValue.equals(d.getDenominationValue());
+            isEqual = isEqual && Objects.equals(denominationName, d.getDenominationName());
+            isEqual = isEqual && Objects.equals(denominationValue, d.getDenominationValue());
             isEqual = isEqual && denominationDisplayNames.equals(d.getLocalizedDenominationDisplayNames());
         }
 
         return isEqual;
+    }
+
+    /**
+     * Returns a hash code built from the currency id, name and value that equals compares.
+     * 
+     * @return the hash code
+     */
+    public int hashCode()
+    {
+        return Objects.hash(currencyId, denominationName, denominationValue);
     }
 
     /**

@@ -222,9 +222,9 @@ class DateTimeValidator implements DateTimeValidatorIfc
 			ampmTimeSeparator =
 				pattern.substring(indexOfAMPM+1, indexOfHour);
 		}
-		else
+		else if (indexOfAMPM >= 0)
 		{
-			//am/pm after the time
+			//am/pm after the time; a 24-hour pattern has no marker and keeps the empty separator
 			indexOfHour = pattern.lastIndexOf('m');
 			// Text after the last minute letter up to the marker. For "h:mm a", the last 'm' is at
 			// 3 and 'a' at 5, so the result is " ".

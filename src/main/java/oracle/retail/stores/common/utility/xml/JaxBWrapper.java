@@ -1,8 +1,8 @@
 package oracle.retail.stores.common.utility.xml;
 
 import java.net.URI;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
@@ -26,15 +26,15 @@ public final class JaxBWrapper
     //My jaxb Wrapper instance
     private static JaxBWrapper myJaxBWrapper;
 
-    //context instance holder.
-    private Map<String, JAXBContext> jaxbContextMap = new HashMap<String, JAXBContext>(2);
+    //context instance holder; concurrent, since every thread of the application shares it.
+    private Map<String, JAXBContext> jaxbContextMap = new ConcurrentHashMap<String, JAXBContext>(2);
 
     /**
      * This is static method that creates myJaxBWrapper instance and returns the instance.
      * 
      * @return The JaxBWrapper instance.
      */
-    public static JaxBWrapper getJaxBWrapperInstance()
+    public static synchronized JaxBWrapper getJaxBWrapperInstance()
     {
 
         // Created on the first call; later calls return the same instance and share its context

@@ -19,7 +19,8 @@ import org.junit.Test;
 public class DateTimeServiceTest
 {
     /**
-     * The located service formats and parses a date and a time in en_US and refuses 30 February.
+     * The located service formats and parses a date and a time in en_US and refuses 30 February;
+     * the AM/PM separator is a space in en_US and empty for the 24-hour clock of de_DE.
      */
     @Test
     public void serviceFromLocator() throws Exception
@@ -32,6 +33,8 @@ public class DateTimeServiceTest
         Date time = new GregorianCalendar(1970, 0, 1, 14, 30).getTime();
         assertEquals("2:30 PM", service.formatTime(time, Locale.US, DateFormat.SHORT));
         assertEquals(time, service.parseTime("2:30", "PM", Locale.US, DateFormat.SHORT));
+        assertEquals(" ", service.getAMPMTimeSeparator(Locale.US));
+        assertEquals("", service.getAMPMTimeSeparator(Locale.GERMANY));
 
         assertTrue(service.isValidDate("2/29/24", Locale.US, DateFormat.SHORT));
         assertFalse(service.isValidDate("2/30/24", Locale.US, DateFormat.SHORT));
