@@ -98,6 +98,8 @@ public class CompressionUtility
             lastOutputPos = lastOutputPos + bufferUsage;
 
         } while (bufferUsage == compressedLength);
+        // The deflater is not used again, so its native memory is freed now.
+        compresser.end();
 
         if (logger.isDebugEnabled())
         {
@@ -190,7 +192,17 @@ public class CompressionUtility
         byte[] result = new byte[size];
 
         // There is a single inflate call. Anything beyond size is not returned.
-        int resultLength = decompresser.inflate(result);
+        int resultLength;
+        try
+        {
+            resultLength = decompresser.inflate(result);
+        }
+        catch (DataFormatException e)
+        {
+            // The native memory is freed on this path too before the exception goes on.
+            decompresser.end();
+            throw e;
+        }
 
         // A mismatch is only logged; the full-size array is still returned.
         if (size - resultLength != 0)

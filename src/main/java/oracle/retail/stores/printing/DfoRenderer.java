@@ -61,6 +61,8 @@ public class DfoRenderer implements FoRendererIfc
             // it receives them.
             Result res = new SAXResult(fop.getDefaultHandler());
             transformer.transform(dfo.getXml(), res);
+            // Closing flushes the buffered bytes, so a failure to write them is reported too.
+            out.close();
         }
         catch (Exception e)
         {
@@ -80,7 +82,8 @@ public class DfoRenderer implements FoRendererIfc
             {
                 if (out != null)
                 {
-                    // Closing also flushes the buffered bytes to the file.
+                    // After a failure this closes the file; after success the stream is already
+                    // closed and this does nothing.
                     out.close();
                 }
             }

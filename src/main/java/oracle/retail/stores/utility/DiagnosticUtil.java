@@ -100,6 +100,11 @@ public class DiagnosticUtil
             // state, then one "at" line per frame.
             for (ThreadInfo threadInfo : threadInfos)
             {
+                // A thread that ended after its id was taken has no info; it is left out.
+                if (threadInfo == null)
+                {
+                    continue;
+                }
                 out.write('\n');
                 out.write('\"');
                 out.write(threadInfo.getThreadName().getBytes());

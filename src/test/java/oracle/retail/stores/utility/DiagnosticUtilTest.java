@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import oracle.retail.stores.testutil.MainRunner;
 
@@ -72,5 +73,36 @@ public class DiagnosticUtilTest
         String dump = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
         assertTrue(dump.startsWith("Oracle-Retail thread dump "));
         assertFalse(dump.contains("xxxx"));
+    }
+
+    /**
+     * Threads that end while the dump is taken leave it whole.
+     */
+    @Test
+    public void dumpOutlivesEndingThreads() throws Exception
+    {
+        Path file = folder.newFile("dump.txt").toPath();
+        AtomicBoolean done = new AtomicBoolean();
+        Thread starter = new Thread(() ->
+        {
+            while (!done.get())
+            {
+                new Thread(() -> { }).start();
+            }
+        });
+        starter.start();
+        try
+        {
+            for (int i = 0; i < 200; i++)
+            {
+                DiagnosticUtil.dumpThreads(file);
+            }
+        }
+        finally
+        {
+            done.set(true);
+            starter.join();
+        }
+        assertTrue(new String(Files.readAllBytes(file), StandardCharsets.UTF_8).endsWith("\n"));
     }
 }

@@ -32,22 +32,30 @@ public class DB2BlobLoader extends BlobLoader
          }
 
         PreparedStatement ps = con.prepareStatement(sql.toString());            
-
+        // The first statement is not used; it is closed at once.
+        ps.close();
         
         ps = con.prepareStatement(sql.toString());         
-        // The whole file, up to MAX_FILE_SIZE, is held in memory, and its length is passed to
-        // setBinaryStream.
-        ByteArrayInputStream bais = BlobLoaderUtil.getByteArrayInputStream(blobPath);
+        try
+        {
+            // The whole file, up to MAX_FILE_SIZE, is held in memory, and its length is passed to
+            // setBinaryStream.
+            ByteArrayInputStream bais = BlobLoaderUtil.getByteArrayInputStream(blobPath);
 
-        // Use the ByteArrayInputStream
-        ps.setBinaryStream(1,bais,bais.available());
+            // Use the ByteArrayInputStream
+            ps.setBinaryStream(1,bais,bais.available());
         
-        setKeysOnStmt(ps,2 ,keys);
+            setKeysOnStmt(ps,2 ,keys);
         
-        // commit the changes
-        ps.executeUpdate();
-        // Needed because getConnection turns auto-commit off.
-        con.commit();
+            // commit the changes
+            ps.executeUpdate();
+            // Needed because getConnection turns auto-commit off.
+            con.commit();
+        }
+        finally
+        {
+            ps.close();
+        }
     }
 
 }

@@ -33,22 +33,30 @@ public class MySqlBlobLoader extends BlobLoader
          }
 
         PreparedStatement ps = con.prepareStatement(sql.toString());            
-
+        // The first statement is not used; it is closed at once.
+        ps.close();
         
         ps = con.prepareStatement(sql.toString());         
-        // The file is read fully into memory, up to MAX_FILE_SIZE, and its length is taken from
-        // available().
-        ByteArrayInputStream bais = BlobLoaderUtil.getByteArrayInputStream(blobPath);
+        try
+        {
+            // The file is read fully into memory, up to MAX_FILE_SIZE, and its length is taken from
+            // available().
+            ByteArrayInputStream bais = BlobLoaderUtil.getByteArrayInputStream(blobPath);
 
-        // Use the ByteArrayInputStream
-        ps.setBinaryStream(1,bais,bais.available());
+            // Use the ByteArrayInputStream
+            ps.setBinaryStream(1,bais,bais.available());
         
-        setKeysOnStmt(ps,2 ,keys);
+            setKeysOnStmt(ps,2 ,keys);
         
-        // commit the changes
-        ps.executeUpdate();
-        // Required since the connection from getConnection has auto-commit off.
-        con.commit();
+            // commit the changes
+            ps.executeUpdate();
+            // Required since the connection from getConnection has auto-commit off.
+            con.commit();
+        }
+        finally
+        {
+            ps.close();
+        }
     }
 
 }

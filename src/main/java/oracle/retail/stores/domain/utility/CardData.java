@@ -1,6 +1,7 @@
 package oracle.retail.stores.domain.utility;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import oracle.retail.stores.common.utility.Util;
 
@@ -134,6 +135,17 @@ public class CardData implements Serializable, CardDataIfc
             isEqual = false;
         }
         return isEqual;
+    }
+
+    /**
+     * Returns a hash code built from the three fields that equals compares, so equal objects hash
+     * alike.
+     * 
+     * @return the hash code
+     */
+    public int hashCode()
+    {
+        return Objects.hash(getCardToken(), getLeadingCardNumber(), getTrailingCardNumber());
     }
 
     /**

@@ -1,6 +1,7 @@
 package oracle.retail.stores.domain.utility;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import oracle.retail.stores.common.utility.Util;
 
@@ -254,6 +255,16 @@ public class CustomerData implements Serializable, CustomerDataIfc
     }
 
     /**
+     * Returns a hash code built from the five fields that equals compares, so equal objects hash
+     * alike.
+     * @return the hash code
+     */
+    public int hashCode()
+    {
+        return Objects.hash(getCustomerID(), getFirstName(), getLastName(), getCompanyName(), getPhoneNumber());
+    }
+
+    /**
      * Returns a string more suitable for display.
      * <p>
      * @return display representation of object
@@ -264,7 +275,7 @@ public class CustomerData implements Serializable, CustomerDataIfc
         StringBuilder strResult = Util.classToStringHeader("CustomerInfo",
                                               getRevisionNumber(),
                                               hashCode());
-        // hashCode() is Object's identity hash here, so two equal instances print different values
+        // hashCode() is built from the five fields, so two equal instances print the same value
         // after "@". Each value is wrapped in [] so an empty string shows as [] and a null as
         // [null].
         strResult.append("CustomerID:                                 ")

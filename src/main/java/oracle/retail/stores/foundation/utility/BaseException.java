@@ -75,10 +75,14 @@ public class BaseException extends Exception
     // ---------------------------------------------------------------------
     public BaseException(Throwable ex)
     {
-        // Throwable(Throwable) also makes the detail message ex.toString() when ex is not null.
+        // As Throwable(Throwable) does, the detail message is ex.toString() when ex is not null.
         // getMessage() therefore shows that text, then the nested message again after the
-        // separator.
-        super(ex);
+        // separator. A null ex leaves the cause unset, so setNestedException can still set it.
+        super(ex == null ? null : ex.toString());
+        if (ex != null)
+        {
+            initCause(ex);
+        }
 
         this.nestedException = ex;
     }
@@ -93,9 +97,14 @@ public class BaseException extends Exception
     // ---------------------------------------------------------------------
     public BaseException(String msg, Throwable ex)
     {
-        // The cause is fixed here. A later initCause() would throw IllegalStateException, which is
-        // why setNestedException checks getCause() first.
-        super(msg, ex);
+        // A non-null cause is fixed here. A later initCause() would throw IllegalStateException,
+        // which is why setNestedException checks getCause() first. A null ex leaves the cause
+        // unset, so setNestedException can still set it.
+        super(msg);
+        if (ex != null)
+        {
+            initCause(ex);
+        }
 
         this.nestedException = ex;
     }

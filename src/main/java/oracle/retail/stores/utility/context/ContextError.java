@@ -63,7 +63,12 @@ public class ContextError
         if (errors == null)
         {
             errors = new Vector<ContextError>();
-            contextErrors.put(context, errors);
+            // putIfAbsent keeps the Vector that another thread stored first, so its error stays.
+            Vector<ContextError> stored = contextErrors.putIfAbsent(context, errors);
+            if (stored != null)
+            {
+                errors = stored;
+            }
         }
 
         errors.add(error);

@@ -181,12 +181,15 @@ public class FlatTreeNodeSorter<T>
             } else {
                 // Get the node from the table
                 parentTreeNode = treeNodeTable.get(parentNodeId);
+                // A parent ID that matches no node in the collection also puts the node under the
+                // root.
+                if (parentTreeNode == null) {
+                    parentTreeNode = root;
+                }
             }
 
             // Set the parent for the node and add it to the children of the parent.
             treeNode.setParent(parentTreeNode);
-            // A non-blank parent ID must match a non-blank ID in the collection; otherwise
-            // parentTreeNode is null and this throws NullPointerException.
             parentTreeNode.addChild(treeNode);
         }
     }

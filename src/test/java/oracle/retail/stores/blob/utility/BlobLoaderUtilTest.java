@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -21,10 +24,10 @@ public class BlobLoaderUtilTest
     @Test
     public void picksLoaderByProductName() throws Exception
     {
-        assertEquals(MsSqlBlobLoader.class, BlobLoaderUtil.getBlobLoader(connection("Microsoft SQL Server")).getClass());
+        assertEquals(MsSqlBlobLoader.class, BlobLoaderUtil.getBlobLoader(connection("Microsoft SQL Server", new int[1])).getClass());
         try
         {
-            BlobLoaderUtil.getBlobLoader(connection("MariaDB"));
+            BlobLoaderUtil.getBlobLoader(connection("MariaDB", new int[1]));
             throw new AssertionError("accepted MariaDB");
         }
         catch (SQLException expected)
@@ -34,13 +37,38 @@ public class BlobLoaderUtilTest
     }
 
     /**
-     * A connection whose metadata reports the product name.
+     * The Oracle loader closes both statements it prepares for an upload.
      */
-    private static Connection connection(String productName)
+    @Test
+    public void oracleLoaderClosesItsStatements() throws Exception
     {
-        DatabaseMetaData metaData = (DatabaseMetaData)Proxy.newProxyInstance(BlobLoaderUtilTest.class.getClassLoader(),
+        int[] open = {0};
+        BlobLoaderUtil.getBlobLoader(connection("Oracle", open)).uploadBlob("T", "C", "none", Collections.singletonMap("ID", 1));
+        assertEquals(0, open[0]);
+    }
+
+    /**
+     * A connection whose metadata reports the product name. Its statements find no rows and count
+     * themselves in open until they are closed.
+     */
+    private static Connection connection(String productName, int[] open)
+    {
+        ClassLoader loader = BlobLoaderUtilTest.class.getClassLoader();
+        DatabaseMetaData metaData = (DatabaseMetaData)Proxy.newProxyInstance(loader,
                 new Class<?>[] {DatabaseMetaData.class}, (proxy, method, args) -> productName);
-        return (Connection)Proxy.newProxyInstance(BlobLoaderUtilTest.class.getClassLoader(),
-                new Class<?>[] {Connection.class}, (proxy, method, args) -> metaData);
+        ResultSet rows = (ResultSet)Proxy.newProxyInstance(loader, new Class<?>[] {ResultSet.class}, (proxy, method, args) -> false);
+        return (Connection)Proxy.newProxyInstance(loader, new Class<?>[] {Connection.class}, (proxy, method, args) ->
+        {
+            if (!method.getName().equals("prepareStatement"))
+            {
+                return metaData;
+            }
+            open[0]++;
+            return Proxy.newProxyInstance(loader, new Class<?>[] {PreparedStatement.class}, (statement, call, values) ->
+            {
+                open[0] -= call.getName().equals("close") ? 1 : 0;
+                return call.getName().equals("executeQuery") ? rows : false;
+            });
+        });
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class DomainUtilityTest
 {
     /**
-     * A clone equals its original until one of its fields changes.
+     * A clone equals its original, and hashes alike, until one of its fields changes.
      */
     @Test
     public void clonesCompareByValue()
@@ -24,6 +24,7 @@ public class DomainUtilityTest
         CardData cardCopy = (CardData)card.clone();
         assertNotSame(card, cardCopy);
         assertEquals(card, cardCopy);
+        assertEquals(card.hashCode(), cardCopy.hashCode());
         cardCopy.setTrailingCardNumber("1112");
         assertFalse(card.equals(cardCopy));
 
@@ -31,6 +32,7 @@ public class DomainUtilityTest
         customer.setCustomerID("C42");
         CustomerData customerCopy = (CustomerData)customer.clone();
         assertEquals(customer, customerCopy);
+        assertEquals(customer.hashCode(), customerCopy.hashCode());
         customerCopy.setLastName("Li");
         assertFalse(customer.equals(customerCopy));
         String text = customer.toString();

@@ -83,4 +83,17 @@ public class FlatTreeNodeSorterTest
         assertEquals(Arrays.asList("hiking"), childIds(shoes.getChildren().get(1)));
         assertEquals(Arrays.asList("caps"), childIds(root.getChildren().get(0)));
     }
+
+    /**
+     * A node whose parent is not in the collection lands under the root.
+     */
+    @Test
+    public void putsOrphanUnderRoot()
+    {
+        List<String[]> nodes = Arrays.asList(new String[] {"boots", "shoes", "2"}, new String[] {"hats", "", "1"},
+                new String[] {"hiking", "boots", "1"});
+        TreeNodeIfc<String[]> root = new FlatTreeNodeSorter<String[]>(HELPER, nodes).getRoot();
+        assertEquals(Arrays.asList("hats", "boots"), childIds(root));
+        assertEquals(Arrays.asList("hiking"), childIds(root.getChildren().get(1)));
+    }
 }

@@ -147,7 +147,7 @@ public class DataException extends BaseException
     public static final String MSG_QUEUE_FULL_ERROR = "Offline storage is full.  No more sales can be made at this workstation until this problem is resolved.";
 
     /** failure message */
-    public static final String MSG_QUEUE_LOCK = "Returned result set was not within the expected size";
+    public static final String MSG_QUEUE_LOCK = "The application was unable to write data to the queue.";
 
     /** message when result size exceeds limit */
     public static final String MSG_RESULT_SET_SIZE = "The size of the result set was not within expected limits";

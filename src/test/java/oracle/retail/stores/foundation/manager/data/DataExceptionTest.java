@@ -30,6 +30,30 @@ public class DataExceptionTest
     }
 
     /**
+     * A cause set after either constructor was given none becomes the cause.
+     */
+    @Test
+    public void setsCauseLater()
+    {
+        IOException cause = new IOException("disk full");
+        BaseException e = new BaseException("Save failed", null)
+        {
+            {
+                setNestedException(cause);
+            }
+        };
+        assertSame(cause, e.getCause());
+        assertEquals("Save failed; nested exception is:\n\tdisk full", e.getMessage());
+        BaseException bare = new BaseException((Throwable)null)
+        {
+            {
+                setNestedException(cause);
+            }
+        };
+        assertSame(cause, bare.getCause());
+    }
+
+    /**
      * Known codes keep their text and type name; unknown codes become UNKNOWN.
      */
     @Test
