@@ -531,9 +531,10 @@ public class DataFilter
                     }
                     else
                     {
-                        // Unclassified ALTER TABLE lines are only logged and are left out of the
-                        // result.
-                        System.out.println("+++THIS WASN'T CAUGHT!!!: " + line);
+                        // Unclassified ALTER TABLE lines are logged on standard error, which keeps
+                        // them out of a script written to standard output, and stay in place.
+                        System.err.println("+++THIS WASN'T CAUGHT!!!: " + line);
+                        newSQL.add(line);
                     }
                 }
                 else if (line.startsWith("CREATE INDEX"))
@@ -650,7 +651,7 @@ public class DataFilter
 
     /**
      * Converts date variations in the dialect
-     * <code>DATE_TIME_FROM_NOW+<var>xxx</var>,</code>
+     * <code>DATE_TIME_FROM_NOW+<var>xxx</var>,</code> (or <code>)</code> in place of the comma)
      * to a timestamp <var>xxx</var> days from now.
      *
      * @param source input string
@@ -670,16 +671,21 @@ public class DataFilter
 			// copy source char data to current place
 			s.append(source.substring(begin, end));
 			begin = end + DATE_TIME_FROM_NOW.length();
-			// The day count must be followed by a comma. With no later comma indexOf gives -1 and
-			// substring throws.
+			// The day count ends at the next comma or, as the last value, at the next ")",
+			// whichever comes first. With neither, indexOf gives -1 and substring throws.
 			end = source.indexOf(",", begin);
+			int paren = source.indexOf(")", begin);
+			if (end < 0 || (paren >= 0 && paren < end))
+			{
+				end = paren;
+			}
 			
 			variableAmount = source.substring(begin,end);
 			
 			// Example: "DATE_TIME_FROM_NOW+3," becomes "TIMESTAMP('<now plus 3 days>'),". The
-			// comma is kept because begin is set back to it.
+			// comma or ")" is kept because begin is set back to it.
 			s.append(comupteAndFormatVariableDate(variableAmount));
-			// continue from the comma after the day count
+			// continue from the comma or ")" after the day count
 			begin = end;
 		}
 		s.append(source.substring(begin));

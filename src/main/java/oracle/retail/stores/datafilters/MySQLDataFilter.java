@@ -548,7 +548,7 @@ public class MySQLDataFilter extends DataFilter
 
     /**
      * Converts DATE_TIME_FROM_NOW(+|-)#, statements into
-     * mysql: DATE_ADD(NOW(), INTERVAL (+|-)# DAY),
+     * mysql: DATE_ADD(NOW(), INTERVAL (+|-)# DAY), and likewise with ")" in place of the comma
      */
     @Override
     public String convertVariableDateTime (String source)
@@ -565,9 +565,14 @@ public class MySQLDataFilter extends DataFilter
             
             begin = end + variableDateSearchString.length();
 
-            // The amount is the text up to the next comma. With no comma, substring throws and
-            // filter drops the line.
+            // The amount is the text up to the next comma or, as the last value, the next ")",
+            // whichever comes first. With neither, substring throws and filter drops the line.
             end = source.indexOf (",", begin);
+            int paren = source.indexOf (")", begin);
+            if (end < 0 || (paren >= 0 && paren < end))
+            {
+                end = paren;
+            }
 
             String variableAmount = source.substring(begin,end);
 
@@ -585,7 +590,7 @@ public class MySQLDataFilter extends DataFilter
             }
             s.append (variableAmount);
             s.append (" DAY)");
-            // continue from the comma after the day count
+            // continue from the comma or ")" after the day count
             begin = end;
         }
             
@@ -975,7 +980,8 @@ public class MySQLDataFilter extends DataFilter
                         }
                     }
                     if(nextStatementIndexof > -1)
-                    {// there are still more words in the SQL statement so nix it!
+                    {// there are still more words in the SQL statement so nix it, and search on past it
+                        searchIndex = indexOf + 1;
                         indexOf = -1;
                     }
                 }

@@ -267,11 +267,12 @@ public class PostgresqlDataFilter extends DataFilter
 
     public String concatFix(String line)
     {
-        // The line is returned unchanged, and only a warning is printed to standard output.
+        // The line is returned unchanged, and only a warning is printed to standard error, which
+        // keeps it out of a script written to standard output.
         if (line.indexOf("CONCAT(") != -1)
         {
-            System.out.println(line);
-            System.out.println("CONCAT not properly handled yet!");
+            System.err.println(line);
+            System.err.println("CONCAT not properly handled yet!");
         }
         return line;
     }

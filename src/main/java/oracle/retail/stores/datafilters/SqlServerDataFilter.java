@@ -507,6 +507,8 @@ public class SqlServerDataFilter extends DataFilter
         {
             System.err.println("+++Exception from input line: " + count);
             e.printStackTrace();
+            // The statements stay as they came, so none is lost.
+            return file;
         }
 
         return alterSQL;

@@ -153,6 +153,14 @@ public class DataFiltersTest
                 "INSERT INTO CO_DT VALUES ('2020-01-02', '03:04:05', NOW(*));");
     }
 
+    /** DataFilter takes a day count that is the last value, before a ")", as it takes one before a comma. */
+    @Test
+    public void dataFilterTakesDayCountBeforeParenthesis() throws Exception
+    {
+        assertLines(run(DataFilter::main, "INSERT INTO CO_DT VALUES (DATE_TIME_FROM_NOW+3);\n"),
+                "INSERT INTO CO_DT VALUES ('" + inThreeDays + " #T#');");
+    }
+
     /** OracleDataFilter with only in and out writes the Oracle script, the keys last, and no error. */
     @Test
     public void oracleFilterWritesFileWithoutEncoding() throws Exception
@@ -168,6 +176,34 @@ public class DataFiltersTest
                         + String.format(sundays, sunday) + ", '2020-01-02');",
                 "INSERT INTO CO_DT VALUES (TO_DATE('2020-01-02', 'YYYY-MM-DD'), TO_DATE('03:04:05', 'HH24:MI:SS'), SYSDATE);");
         assertEquals(Arrays.asList(PK, FK, IX), out.subList(out.size() - 3, out.size()));
+    }
+
+    /** Returns a main that writes its standard error into err instead. */
+    private static MainIfc errTo(ByteArrayOutputStream err, MainIfc main)
+    {
+        return args ->
+        {
+            PrintStream old = System.err;
+            System.setErr(new PrintStream(err, true));
+            try
+            {
+                main.main(args);
+            }
+            finally
+            {
+                System.setErr(old);
+            }
+        };
+    }
+
+    /** OracleDataFilter keeps an ALTER TABLE of no known kind in place, and names it on standard error, not in the script. */
+    @Test
+    public void oracleFilterKeepsOtherAlterTable() throws Exception
+    {
+        String alter = "ALTER TABLE CO_TND ALTER COLUMN ID_TND SET DEFAULT 0;";
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        assertEquals(Arrays.asList(alter, PK), run(errTo(err, OracleDataFilter::main), alter + "\n" + PK + "\n"));
+        assertEquals("+++THIS WASN'T CAUGHT!!!: " + alter + System.lineSeparator(), err.toString());
     }
 
     /** MySQLDataFilter writes the MySQL script with day intervals and the trigger file of the generated column. */
@@ -188,15 +224,36 @@ public class DataFiltersTest
                 "set NEW.NM_UP = UPPER(NEW.NM_TND);");
     }
 
-    /** PostgresqlDataFilter writes the PostgreSQL types and literals, the keys last. */
+    /** MySQLDataFilter drops a default of now whose line ends in a word holding NOT, and takes a day count before ")". */
+    @Test(timeout = 10000)
+    public void mySqlFilterConvertsDefaultNowAndLastDayCount() throws Exception
+    {
+        assertLines(run(MySQLDataFilter::main, "CREATE TABLE CO_DT\n(\n    TS_UPD TIMESTAMP DEFAULT NOW(*) -- NOTE\n);\n"
+                + "INSERT INTO CO_DT VALUES (DATE_TIME_FROM_NOW+3);\n"), "TS_UPD DATETIME -- NOTE",
+                "INSERT INTO CO_DT VALUES (DATE_ADD(NOW(), INTERVAL +3 DAY));");
+    }
+
+    /** PostgresqlDataFilter writes the PostgreSQL types and literals, the keys last, and the CONCAT warning to standard error. */
     @Test
     public void postgresqlFilterWritesFile() throws Exception
     {
-        List<String> out = convert(PostgresqlDataFilter::main);
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        List<String> out = convert(errTo(err, PostgresqlDataFilter::main));
+        assertEquals(String.join(System.lineSeparator(), "SELECT CONCAT(A, B) FROM T;", "CONCAT not properly handled yet!", ""),
+                err.toString());
         assertEquals("DROP TABLE CO_TND CASCADE;", out.get(0));
         assertLines(out, "    ID_TND INTEGER,", "    DE_TND TEXT,", "    IMG BYTEA ,",
                 "    TS_CRT TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL,",
                 "INSERT INTO CO_TND VALUES (1, TIMESTAMP '2020-01-02 03:04:05.000' ,#*#");
+        assertEquals(Arrays.asList(PK, FK, IX), out.subList(out.size() - 3, out.size()));
+    }
+
+    /** PostgresqlDataFilter on standard input writes the script alone to standard output. */
+    @Test
+    public void postgresqlFilterWritesStandardOutput() throws Exception
+    {
+        List<String> out = run(errTo(new ByteArrayOutputStream(), PostgresqlDataFilter::main), SCRIPT);
+        assertEquals("DROP TABLE CO_TND CASCADE;", out.get(0));
         assertEquals(Arrays.asList(PK, FK, IX), out.subList(out.size() - 3, out.size()));
     }
 
@@ -214,6 +271,17 @@ public class DataFiltersTest
                 "INSERT INTO CO_DT VALUES ('2020-01-02', TIME('03:04:05'), CURRENT_TIMESTAMP);",
                 "SELECT DBO.CONCAT(A, B) FROM T;", PK,
                 "ALTER TABLE CO_ITM ADD CONSTRAINT FK__CO_ITM__ID_TND__CO_TND FOREIGN KEY (ID_TND) REFERENCES CO_TND (ID_TND);");
+    }
+
+    /** SqlServerDataFilter keeps every statement when the constraint drop pass fails on a line. */
+    @Test
+    public void sqlServerFilterKeepsStatementsWhenDropPassFails() throws Exception
+    {
+        String comment = "'FOREIGN KEY to CO_ITM, see ADD CONSTRAINT'";
+        List<String> out = run(errTo(new ByteArrayOutputStream(), SqlServerDataFilter::main),
+                "DROP TABLE CO_TND;\nCOMMENT ON COLUMN CO_TND.ID_TND IS " + comment + ";\n" + PK + "\n");
+        assertEquals(Arrays.asList("DROP TABLE CO_TND;", "exec sp_addextendedproperty 'MS_Description', " + comment
+                + ", 'user', 'dbo', 'table', 'CO_TND', 'column', 'ID_TND';", PK), out.subList(8, out.size()));
     }
 
     /** Db2DataFilter gives the same Db2 script from standard input and from a file with an encoding. */
