@@ -17,6 +17,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Properties;
@@ -389,9 +390,8 @@ public class DAOGenerator extends JFrame implements DAOConstants
             // "a.b" gives "../../commerceservices/shared/src/a/b/". The package value must not be
             // null.
             String dir = src + "/" + packageName.replace('.', '/') + "/";
-            // Folders are created only when bean-only is off. With it on, dir must already exist
-            // or the FileWriter calls below throw.
-            if (!new File(dir).exists() && !generateBeanOnly)
+            // The folders are created when missing, with bean-only on or off.
+            if (!new File(dir).exists())
             {
                 new File(dir).mkdirs();
             }
@@ -820,19 +820,19 @@ public class DAOGenerator extends JFrame implements DAOConstants
      */
     private Properties getSetupInfo()
     {
-        // Properties is a Hashtable, so put throws NullPointerException on a null value. Each
-        // combo box needs a selected item before this runs.
+        // Properties is a Hashtable, so put throws NullPointerException on a null value. A combo
+        // box with no selected item, as when its setting list is empty, gives "".
         Properties ht = new Properties();
-        ht.put("database", cboDatabase.getSelectedItem());
-        ht.put("driver", cboDriver.getSelectedItem());
-        ht.put("url", cboURL.getSelectedItem());
-        ht.put("owner", cboOwner.getSelectedItem());
-        ht.put("user", cboUser.getSelectedItem());
+        ht.put("database", Objects.toString(cboDatabase.getSelectedItem(), ""));
+        ht.put("driver", Objects.toString(cboDriver.getSelectedItem(), ""));
+        ht.put("url", Objects.toString(cboURL.getSelectedItem(), ""));
+        ht.put("owner", Objects.toString(cboOwner.getSelectedItem(), ""));
+        ht.put("user", Objects.toString(cboUser.getSelectedItem(), ""));
         ht.put("password", fldPassword.getText());
         ht.put("prefix", fldPrefix.getText());
         ht.put("folder", fldFolder.getText());
-        ht.put("package", cboPackage.getSelectedItem());
-        ht.put("superclass", cboSuperClass.getSelectedItem());
+        ht.put("package", Objects.toString(cboPackage.getSelectedItem(), ""));
+        ht.put("superclass", Objects.toString(cboSuperClass.getSelectedItem(), ""));
         ht.put("excluded_list", txtExclude.getText());
 
         // The three options are stored as Boolean objects, not Strings. Readers must use get and
@@ -916,12 +916,12 @@ public class DAOGenerator extends JFrame implements DAOConstants
             while (tableResultSet.next())
             {
                 // The owner text is trimmed and upper-cased, and a blank value or "ANY OWNER"
-                // accepts every schema. TABLE_SCHEM is only trimmed, so it matches only when the
-                // database reports the schema in upper case. A null TABLE_SCHEM, as from a driver
-                // that reports catalogs instead, counts as no schema.
+                // accepts every schema. TABLE_SCHEM is trimmed and matched ignoring case, so a
+                // database that reports the schema in lower case matches too. A null TABLE_SCHEM,
+                // as from a driver that reports catalogs instead, counts as no schema.
                 String ownerName = connectionInfo.getProperty("owner").trim().toUpperCase();
                 String tableSchemaOwner = Objects.toString(tableResultSet.getString("TABLE_SCHEM"), "").trim();
-                if ((ownerName == null) || ownerName.equals("") || ownerName.equals("ANY OWNER") || (tableSchemaOwner.equals(ownerName)))
+                if ((ownerName == null) || ownerName.equals("") || ownerName.equals("ANY OWNER") || (tableSchemaOwner.equalsIgnoreCase(ownerName)))
                 {
                     allTableNames.add(tableResultSet.getString("TABLE_NAME"));
                 }
@@ -936,11 +936,11 @@ public class DAOGenerator extends JFrame implements DAOConstants
                 {
                     LOG.info("name-->" + name);
                 }
-                // A name is dropped when it occurs anywhere in the exclude text, not only as a
-                // whole entry. With "ORDER_LINE" in the list, a table named "ORDER" is dropped
-                // too. With the prefix-only option checked and an empty prefix, startsWith("") is
-                // true and every name passes.
-                if ((excludedList.indexOf(name) >= 0) || (prefixOnly && !name.startsWith(prefix)))
+                // A name is dropped when it is a whole entry of the exclude text, whose entries are
+                // parted by blanks, line breaks, commas or semicolons. With "ORDER_LINE" in the
+                // list, a table named "ORDER" stays. With the prefix-only option checked and an
+                // empty prefix, startsWith("") is true and every name passes.
+                if (Arrays.asList(excludedList.split("[\\s,;]+")).contains(name) || (prefixOnly && !name.startsWith(prefix)))
                 {
                     continue;
                 }

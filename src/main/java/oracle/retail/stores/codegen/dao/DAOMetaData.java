@@ -176,39 +176,51 @@ public class DAOMetaData
     {
         String tableOwner;
         // The owner is already upper-cased, and the comparison ignores case, so the default "Any
-        // owner" matches here.
-        if ("Any Owner".equalsIgnoreCase(owner))
+        // owner" matches here. A blank owner, which Get Tables takes as any schema, does too.
+        if ("Any Owner".equalsIgnoreCase(owner) || owner.trim().length() == 0)
         {
             // "%" is the JDBC pattern for any schema.
             tableOwner = "%";
         }
         else
         {
-            tableOwner = owner;
+            // A database that keeps its names in lower case has its schemas in lower case too.
+            tableOwner = databaseMetaData.storesLowerCaseIdentifiers() ? owner.toLowerCase() : owner;
         }
 
         // get the primary keys' names of the table. getPrimaryKeys takes a schema name, not a
         // pattern, so any schema is null there.
         ResultSet primaryKeyResultSet = databaseMetaData.getPrimaryKeys(null, "%".equals(tableOwner) ? null : tableOwner, tableName);
 
-        // Primary key column names. Columns below are flagged by an exact, case-sensitive name
-        // match against this list.
+        // Primary key column names, each after its table's catalog and schema. Columns below are
+        // flagged by an exact, case-sensitive match against this list, so only the keys of the
+        // table whose columns are read count.
         Vector primaryKeyVector = new Vector();
 
         while (primaryKeyResultSet.next())
         {
-            primaryKeyVector.add(primaryKeyResultSet.getString("COLUMN_NAME"));
+            primaryKeyVector.add(primaryKeyResultSet.getString("TABLE_CAT") + "." + primaryKeyResultSet.getString("TABLE_SCHEM")
+                    + "." + primaryKeyResultSet.getString("COLUMN_NAME"));
         }
+        primaryKeyResultSet.close();
 
         // get the columns' names and types of the table
         Vector columnVector = new Vector();
 
         // The "%" column pattern returns every column of the table, in the order the driver
-        // returns them.
+        // returns them. The schema and table name are patterns too, so "%" or a "_" in a name can
+        // match other tables: only the rows of the first table found with this very name are read.
         ResultSet columnResultSet = databaseMetaData.getColumns(null, tableOwner, tableName, "%");
+        String tableSchema = null;
 
         while (columnResultSet.next())
         {
+            String schema = columnResultSet.getString("TABLE_CAT") + "." + columnResultSet.getString("TABLE_SCHEM");
+            if (!tableName.equals(columnResultSet.getString("TABLE_NAME")) || ((tableSchema != null) && !tableSchema.equals(schema)))
+            {
+                continue;
+            }
+            tableSchema = schema;
             DAOColumn daoColumn = new DAOColumn();
             daoColumn.setTableName(tableName);
             daoColumn.setName(columnResultSet.getString("COLUMN_NAME"));
@@ -218,7 +230,7 @@ public class DAOMetaData
             daoColumn.setDecDigits(columnResultSet.getInt("DECIMAL_DIGITS"));
             daoColumn.setSize(columnResultSet.getInt("COLUMN_SIZE"));
 
-            if (primaryKeyVector.contains(daoColumn.getName()))
+            if (primaryKeyVector.contains(schema + "." + daoColumn.getName()))
             {
                 daoColumn.setPrimaryKey(true);
             }
@@ -229,6 +241,7 @@ public class DAOMetaData
 
             columnVector.add(daoColumn);
         }
+        columnResultSet.close();
 
         // This database type is later appended to the generated bean and DAO class names.
         DAOTable daoTable = new DAOTable(databaseType, tableName, columnVector);

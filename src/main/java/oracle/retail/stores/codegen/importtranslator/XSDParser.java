@@ -48,6 +48,8 @@ public class XSDParser extends DefaultHandler
     private Map<String, Element> attributeGroups;
     /** The stack size at the start of each open complexType or simpleType. */
     private Stack<Integer> typeStack;
+    /** Refs to groups and attribute groups defined later, each copying its definition in. */
+    private Stack<Runnable> forwardRefs;
 
     /**
      * Constructs the parser to parse the given xsdFile.
@@ -64,6 +66,7 @@ public class XSDParser extends DefaultHandler
         attributeStack = new Stack<Attribute>();
         attributeGroups = new HashMap<String, Element>(1);
         typeStack = new Stack<Integer>();
+        forwardRefs = new Stack<Runnable>();
         this.xsdFile = xsdFile;
     }
 
@@ -120,7 +123,12 @@ public class XSDParser extends DefaultHandler
     @Override
     public void endDocument() throws SAXException
     {
-        // We don't do anything with the document content.
+        // Refs to groups and attribute groups defined later in the file take their definitions
+        // now, the latest ref first, so the places kept for earlier refs stay right.
+        while (!forwardRefs.empty())
+        {
+            forwardRefs.pop().run();
+        }
     }
 
 
@@ -258,10 +266,19 @@ public class XSDParser extends DefaultHandler
         else
         {
             String ref = attributes.getValue("ref");
-            // The group must be defined earlier in this same file, because included files do not
-            // share this map. Otherwise the lookup gives null and the loop below fails.
+            // The group is defined earlier in this file or in an included one, whose groups are
+            // added to this map, or later in this file.
             attributeGroup = (Element)attributeGroups.get(ref);
             Element previous = (Element)stack.peek();
+            if (attributeGroup == null)
+            {
+                // A group defined later is copied in at the end of the document, at this place.
+                // Until then an empty placeholder, kept out of the model, stands for it.
+                int index = previous.getAttributes().size();
+                forwardRefs.push(() -> previous.getAttributes().addAll(index, attributeGroups.get(ref).getAttributes()));
+                attributeGroup = new Element(model, ref, "attributeGroup");
+                model.remove(attributeGroup);
+            }
             for (Attribute attr : attributeGroup.getAttributes())
             {
                 previous.addAttribute(attr);
@@ -283,10 +300,10 @@ public class XSDParser extends DefaultHandler
     {
         // If last is an element, it gains a child named after its own type, and a new element of
         // that name with the base type is created. For example, "Item" of type "ItemType"
-        // extending "BaseType" gets child "ItemType". Otherwise last's type is simply replaced by
-        // the base.
+        // extending "BaseType" gets child "ItemType". Otherwise, as for an element with no type
+        // whose own anonymous type extends the base, last's type is simply replaced by the base.
         String base = attributes.getValue("base");
-        if (last instanceof Element)
+        if (last instanceof Element && last.getType() != null)
         {
             ((Element)last).addElement(last.getType());
             new Element(model, last.getType(), base);
@@ -379,14 +396,22 @@ public class XSDParser extends DefaultHandler
         Element group = null;
 
         // A group ref copies the referenced group's child names into the enclosing element. The
-        // group must already be in the model, declared earlier or included; otherwise getElement
-        // gives null.
+        // group is in the model when declared earlier or included; otherwise it is declared later.
         if (ref != null)
         {
             if (!stack.empty())
             {
                 group = model.getElement(ref);
                 Element previous = (Element)stack.peek();
+                if (group == null)
+                {
+                    // A group declared later is copied in at the end of the document, at this
+                    // place. Until then an empty placeholder, kept out of the model, stands for it.
+                    int index = previous.getChildrenNames().size();
+                    forwardRefs.push(() -> previous.getChildrenNames().addAll(index, model.getElement(ref).getChildrenNames()));
+                    group = new Group(model, ref);
+                    model.remove(group);
+                }
                 for (String childName : group.getChildrenNames())
                 {
                     previous.addElement(childName);
@@ -470,6 +495,8 @@ public class XSDParser extends DefaultHandler
                 // schemaLocation is resolved against the directory of the including file.
                 XSDParser parser = new XSDParser(new File(xsdFile.getParentFile(), schemaLocation));
                 ElementModel included = parser.parse();
+                // The included attribute groups are kept too; as in the model, the first wins.
+                parser.attributeGroups.forEach(attributeGroups::putIfAbsent);
                 // Merged at the point of the include tag, so included elements precede any
                 // declared later in this file, which can change which element index 0 holds.
                 model.include(included);

@@ -26,6 +26,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -148,6 +149,72 @@ public class DAOGeneratorTest
     }
 
     /**
+     * In a database that keeps its names in lower case, Get Tables lists the tables of the owner
+     * as entered, and the exclude list drops whole names only. Generate reads the key and the
+     * columns of that very table, not of one that "_" matches, and with "Data Beans only" checked
+     * it creates a missing output folder.
+     */
+    @Test
+    public void generatesForLowerCaseOwner() throws Exception
+    {
+        DAOGenerator generator = show("jdbc:h2:mem:daolower;DB_CLOSE_DELAY=-1;DATABASE_TO_LOWER=TRUE", "sales", "Bean",
+                "false", "CREATE SCHEMA sales", "CREATE TABLE sales.rs_item (id INTEGER PRIMARY KEY, name VARCHAR(40))",
+                "CREATE TABLE sales.rs_item_note (note VARCHAR(80))", "CREATE TABLE sales.rsxitem (other INTEGER)");
+        try
+        {
+            ((JTextField)beside(generator, "Folder")).setText(folder.getRoot().getPath());
+            ((JEditorPane)find(generator, c -> c instanceof JEditorPane)).setText("rs_item_note");
+            assertNull(click(generator, "Get Tables"));
+            TableModel tables = ((JTable)find(generator, c -> c instanceof JTable)).getModel();
+            assertEquals(2, tables.getRowCount());
+            assertEquals("rs_item", tables.getValueAt(0, 1));
+            assertEquals("rsxitem", tables.getValueAt(1, 1));
+            tables.setValueAt(true, 0, 0);
+            assertEquals("Generate complete.", click(generator, "Generate"));
+            String sql = new String(Files.readAllBytes(new File(folder.getRoot(), "gen/dao/RsItemSQLIfc.java").toPath()), "UTF-8");
+            assertTrue(sql, sql.contains("\"UPDATE rs_item SET name = ? WHERE id = ?\""));
+
+            ((JTextField)beside(generator, "Folder")).setText(new File(folder.getRoot(), "beans").getPath());
+            assertNull(click(generator, "Data Beans only"));
+            assertEquals("Generate complete.", click(generator, "Generate"));
+        }
+        finally
+        {
+            close(generator);
+        }
+    }
+
+    /**
+     * With empty owner and superclass lists, the blank boxes take every schema: Get Tables lists
+     * the table of each, and Generate reads the columns and key of one table of that name only,
+     * the first found, in schema OTHER, which has no key.
+     */
+    @Test
+    public void generatesWithBlankOwner() throws Exception
+    {
+        DAOGenerator generator = show("jdbc:h2:mem:daoblank;DB_CLOSE_DELAY=-1", "", "", "true", "CREATE SCHEMA OTHER",
+                "CREATE TABLE OTHER.BL_ITEM (ID INTEGER, NAME VARCHAR(40))",
+                "CREATE TABLE BL_ITEM (ID INTEGER PRIMARY KEY, NAME VARCHAR(40))");
+        try
+        {
+            ((JTextField)beside(generator, "Table Prefix:")).setText("BL");
+            ((JTextField)beside(generator, "Folder")).setText(folder.getRoot().getPath());
+            assertNull(click(generator, "Get Tables"));
+            TableModel tables = ((JTable)find(generator, c -> c instanceof JTable)).getModel();
+            assertEquals(Arrays.asList("BL_ITEM", "BL_ITEM"), Arrays.asList(tables.getValueAt(0, 1), tables.getValueAt(1, 1)));
+            tables.setValueAt(true, 0, 0);
+            assertEquals("Generate complete.", click(generator, "Generate"));
+            String sql = new String(Files.readAllBytes(new File(folder.getRoot(), "gen/dao/BlItemSQLIfc.java").toPath()), "UTF-8");
+            assertTrue(sql, sql.contains("\"SELECT ID, NAME FROM BL_ITEM\""));
+            assertFalse(sql, sql.contains("WHERE"));
+        }
+        finally
+        {
+            close(generator);
+        }
+    }
+
+    /**
      * The settings changed in the window are saved when it closes and come back at the next start.
      */
     @Test
@@ -179,6 +246,45 @@ public class DAOGeneratorTest
         System.out.println("users=" + System.getProperty("eu.settings.users"));
         EventQueue.invokeAndWait(() -> ((JComboBox)beside(frame, "User:")).setSelectedItem(args[0]));
         EventQueue.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+    }
+
+    /**
+     * Runs the statements on an H2 database, then shows a window with its settings, the given
+     * owner and superclass lists and prefix-only option, and the other options off.
+     */
+    private static DAOGenerator show(String url, String owners, String superclasses, String prefixOnly,
+            String... statements) throws Exception
+    {
+        try (Connection connection = DriverManager.getConnection(url, "sa", "");
+                Statement statement = connection.createStatement())
+        {
+            for (String sql : statements)
+            {
+                statement.execute(sql);
+            }
+        }
+        String[][] settings = {{"databases", "H2"}, {"drivers", "org.h2.Driver"}, {"urls", url},
+            {"owners", owners}, {"users", "sa"}, {"packages", "gen.dao"}, {"superclasses", superclasses},
+            {"option.prefix.only", prefixOnly}, {"option.bean.only", "false"}, {"option.no.prefix.classname", "false"}};
+        for (String[] setting : settings)
+        {
+            System.setProperty("eu.settings." + setting[0], setting[1]);
+        }
+        DAOGenerator generator = new DAOGenerator();
+        generator.show();
+        return generator;
+    }
+
+    /**
+     * Closes a window that show opened and clears the options that it set.
+     */
+    private static void close(DAOGenerator generator)
+    {
+        generator.dispose();
+        for (String option : new String[] {"prefix.only", "bean.only", "no.prefix.classname"})
+        {
+            System.clearProperty("eu.settings.option." + option);
+        }
     }
 
     /**

@@ -115,4 +115,37 @@ public class SAXParserGeneratorTest
         assertEquals("double", model.getElement("Price").getJavaType());
         assertEquals(Arrays.asList(), model.getElement("Note").getChildrenNames());
     }
+
+    /**
+     * Groups and attribute groups referenced before their definitions, or defined in an included
+     * schema, give their children and attributes at the place of the ref; an element with no type
+     * whose anonymous type extends a base takes that base as its type.
+     */
+    @Test
+    public void refsAndExtensionsReachTheModel() throws Exception
+    {
+        String head = "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">";
+        Files.write(folder.newFile("audit.xsd").toPath(), (head + "<xs:attributeGroup name=\"Audit\">"
+                + "<xs:attribute name=\"User\" type=\"xs:string\"/></xs:attributeGroup></xs:schema>").getBytes("UTF-8"));
+        File xsd = folder.newFile("order.xsd");
+        Files.write(xsd.toPath(), (head + "<xs:include schemaLocation=\"audit.xsd\"/>"
+                + "<xs:element name=\"Order\"><xs:complexType><xs:sequence>"
+                + "<xs:element name=\"Id\" type=\"xs:int\"/><xs:group ref=\"Line\"/><xs:element name=\"Note\" type=\"xs:string\"/>"
+                + "</xs:sequence><xs:attributeGroup ref=\"Stamp\"/><xs:attributeGroup ref=\"Audit\"/></xs:complexType></xs:element>"
+                + "<xs:element name=\"Amount\"><xs:complexType><xs:simpleContent><xs:extension base=\"xs:decimal\">"
+                + "<xs:attribute name=\"Currency\" type=\"xs:string\"/></xs:extension></xs:simpleContent></xs:complexType></xs:element>"
+                + "<xs:group name=\"Line\"><xs:sequence><xs:element name=\"Sku\" type=\"xs:string\"/>"
+                + "<xs:element name=\"Qty\" type=\"xs:int\"/></xs:sequence></xs:group>"
+                + "<xs:attributeGroup name=\"Stamp\"><xs:attribute name=\"Time\" type=\"xs:dateTime\"/></xs:attributeGroup>"
+                + "</xs:schema>").getBytes("UTF-8"));
+
+        ElementModel model = new XSDParser(xsd).parse();
+
+        assertEquals(Arrays.asList("Id", "Sku", "Qty", "Note"), model.getElement("Order").getChildrenNames());
+        assertEquals(Arrays.asList("Time", "User"), model.getElement("Order").getAttributeNames());
+        assertEquals(Arrays.asList(), model.getElement("Amount").getChildrenNames());
+        assertEquals(Arrays.asList("Currency"), model.getElement("Amount").getAttributeNames());
+        assertEquals("double", model.getElement("Amount").getJavaType());
+        assertEquals(Arrays.asList("Amount", "Id", "Line", "Note", "Order", "Qty", "Sku"), model.getNames());
+    }
 }
