@@ -112,18 +112,17 @@ public class AddTableConfiguration
 
             while ((line = reader.readLine()) != null)
             {
+                count++;
                 try
                 {
                     // Every line is written back trimmed and upper-cased. Matching below therefore
                     // ignores case, and the original indentation and letter case are not kept.
                     line = line.trim().toUpperCase();
-                    // The CREATE TABLE line itself is copied unchanged; the tablespace goes on the
-                    // first later line that contains ");".
+                    // The tablespace goes on the first line from the CREATE TABLE line on that
+                    // contains ");", so a table written on one line gets it on that line.
                     if (line.startsWith("CREATE TABLE"))
                     {
                         tableFound = true;
-                        fixedSQL.add(line);
-                        continue;
                     }
 
                     // While inside a table definition, lines are never checked for constraints or
@@ -142,11 +141,13 @@ public class AddTableConfiguration
                         continue;
                     }
 
-                    if (line.contains("ADD CONSTRAINT"))
+                    if (line.contains("ADD CONSTRAINT") && line.matches(".*\\b(PRIMARY KEY|UNIQUE)\\b.*"))
                     {
-                        // Only a ";" on this same line is extended, e.g. "... PRIMARY KEY (A);"
-                        // becomes "... PRIMARY KEY (A) USING INDEX TABLESPACE IDX;". An ADD
-                        // CONSTRAINT line without ";" is copied unchanged.
+                        // Only primary key and unique constraints have an index; a foreign key or
+                        // check constraint is copied unchanged. Only a ";" on this same line is
+                        // extended, e.g. "... PRIMARY KEY (A);" becomes "... PRIMARY KEY (A)
+                        // USING INDEX TABLESPACE IDX;". An ADD CONSTRAINT line without ";" is
+                        // copied unchanged.
                         line = line.replace(";", " USING INDEX TABLESPACE " + index_tableSpace + ";");
                         fixedSQL.add(line);
                         continue;

@@ -124,8 +124,8 @@ public class CreateGrantPermissionsAndSynonymSQL
                         continue;
                     }
 
-                    // isSequence and isTable test the raw line, so they recognise only upper-case
-                    // keywords. getEntityName upper-cases the line first.
+                    // isSequence and isTable read the kind after DROP in any letter case, as
+                    // getEntityName does.
                     boolean isSequence = isSequence(line);
 
                     if (operation.equals("GRANT_PERMISSIONS") && (!isSequence))
@@ -426,12 +426,13 @@ public class CreateGrantPermissionsAndSynonymSQL
 
     public boolean isTable(String line)
     {
-        // Matches "TABLE" anywhere in the line, including inside an object name.
-        return line.contains("TABLE");
+        // Only the kind after DROP counts, so "drop table Foo" is a table and a view whose name
+        // contains TABLE is not.
+        return line.trim().toUpperCase().startsWith("DROP TABLE ");
     }
 
     public boolean isSequence(String line)
     {
-        return line.contains("SEQUENCE");
+        return line.trim().toUpperCase().startsWith("DROP SEQUENCE ");
     }
 }

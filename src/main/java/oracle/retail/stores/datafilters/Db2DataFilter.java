@@ -74,9 +74,9 @@ public class Db2DataFilter extends DataFilter
       Vector<String> file = new Vector<>();
 
       int count = 0;
-      try {
-         while ( (s = reader.readLine()) != null) {
-            count++;
+      while ( (s = reader.readLine()) != null) {
+         count++;
+         try {
             s = convertVariableDateTime(s);
             s = convertDatetimeToTimestamp(s);
             s = convertCurrentTimestamp(s);
@@ -86,12 +86,13 @@ public class Db2DataFilter extends DataFilter
             s = autoIncrementFix(s);
             s = concatFix(s);
             s = stripSequenceSQL(s);
-            file.add(s);
+         } catch (Exception e) {
+            // The line is kept as far as it was converted, and reading goes on.
+            System.err.println("+++Problem on line " + count);
+            System.err.println("+++Last line read " + s);
+            e.printStackTrace();
          }
-      } catch (Exception e) {
-         System.err.println("+++Died on line " + count);
-         System.err.println("+++Last line read " + s);
-         e.printStackTrace();
+         file.add(s);
       }
 
       // Trailing comments are removed before ALTER lines are sorted, so the keyword checks only
@@ -136,7 +137,8 @@ public class Db2DataFilter extends DataFilter
             if ( line.startsWith("ALTER TABLE") )
             {
                // PRIMARY KEY is tested before FOREIGN KEY, and both before ADD, because key
-               // constraints also contain ADD.
+               // constraints also contain ADD. ADD counts only as a word, not inside a name such
+               // as ADDRESS, and ADD CONSTRAINT gets no COLUMN.
                if (line.indexOf("PRIMARY KEY") != -1)
                {
                   primarySQL.add(line);
@@ -145,9 +147,9 @@ public class Db2DataFilter extends DataFilter
                {
                   foreignSQL.add(line);
                }
-               else if (line.indexOf("ADD") != -1)
+               else if (line.matches(".*\\bADD\\b.*"))
                {
-                  otherSQL.add(line.replace("ADD", "ADD COLUMN"));
+                  otherSQL.add(line.replaceAll("\\bADD\\b(?! CONSTRAINT)", "ADD COLUMN"));
                }
                else if (line.indexOf("DROP") != -1)
                {
@@ -249,6 +251,11 @@ public class Db2DataFilter extends DataFilter
             count = e.nextIndex();
             line = e.next().toString();
             int mark = line.indexOf("--");
+            // A "--" after an odd number of quotes is inside a literal and is no comment.
+            while (mark > 0 && line.substring(0, mark).replaceAll("[^']", "").length() % 2 == 1)
+            {
+               mark = line.indexOf("--", mark + 1);
+            }
             // Only mark > 0 cuts, so a line that starts with "--" is kept whole. Only trailing
             // comments are dropped.
             if (mark > 0)
@@ -343,12 +350,20 @@ public class Db2DataFilter extends DataFilter
             begin=end+commastringhack.length();
         }
         sb.append(s.substring(begin));
+      // Only the CONCAT call, up to the ')' that closes it, is split; the text before and after
+      // it is kept as it is.
+      int first=sb.indexOf("CONCAT(");
+      int last=first+"CONCAT(".length();
+      for (int depth=1; depth > 0 && last < sb.length(); last++)
+      {
+         depth += sb.charAt(last) == '(' ? 1 : sb.charAt(last) == ')' ? -1 : 0;
+      }
       // From here on, every comma splits arguments. "CONCAT(A, B)" becomes "CONCAT(VALUE(A,''),
       // VALUE( B,''))", so a null argument yields an empty string.
-      StringTokenizer st = new StringTokenizer(sb.toString(),",");
+      StringTokenizer st = new StringTokenizer(sb.substring(first, last),",");
       String temp=st.nextToken();
       begin=temp.lastIndexOf("(");
-      StringBuffer returnLine = new StringBuffer();
+      StringBuffer returnLine = new StringBuffer(sb.substring(0, first));
       returnLine.append(temp.substring(0, begin));
       returnLine.append("(VALUE");
       returnLine.append(temp.substring(begin));
@@ -357,7 +372,8 @@ public class Db2DataFilter extends DataFilter
           returnLine.append(", VALUE(");
 
           temp=st.nextToken();
-          begin=temp.indexOf(')');
+          // A middle argument, as in "CONCAT(A, B, C)", has no ')' and is wrapped whole.
+          begin=temp.indexOf(')') == -1 ? temp.length() : temp.indexOf(')');
 
           // With nested calls, each later '(' is paired with the next ')'. The ",''" then goes
           // after the inner call's closing paren: " UPPER(B))" becomes " VALUE( UPPER(B),''))".
@@ -382,6 +398,7 @@ public class Db2DataFilter extends DataFilter
               returnLine.append(temp.substring(begin));
           }
       }
+      returnLine.append(sb.substring(last));
 
       // Put the masked "', '" literals back.
       sb=new StringBuffer(returnLine.length());

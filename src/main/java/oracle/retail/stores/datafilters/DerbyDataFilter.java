@@ -111,14 +111,13 @@ public class DerbyDataFilter extends DataFilter
         constraintsfile = new Vector();
 		
         int i = 0;
-		try
+		while ((string = d.readLine()) != null)
 		{
-			while ((string = d.readLine()) != null)
+			// i counts the lines read so far, so an error message shows the line number in the
+			// input file, starting at 1.
+			i++;
+			try
 			{
-				// i counts the lines read so far, so an error message shows the line number in the
-				// input file, starting at 1.
-				i++;
-                
                 // Each line passes through these conversions in this order. blobFix runs after
                 // convertDefaultBlob, and concatFix works on text that the earlier steps have
                 // already rewritten.
@@ -130,16 +129,15 @@ public class DerbyDataFilter extends DataFilter
                 string = autoIncrementFix(string);
                 string = concatFix(string);  
                 string = stripSequenceSQL(string);
-                
-                file.add(string);                             
-			}                
-            
-		}
-		catch (Exception e)
-		{
-			System.err.println ("+++Died on line " + i);
-			System.err.println ("+++Last line read " + string);
-			e.printStackTrace ();
+			}
+			catch (Exception e)
+			{
+				// The line is kept as far as it was converted, and reading goes on.
+				System.err.println ("+++Problem on line " + i);
+				System.err.println ("+++Last line read " + string);
+				e.printStackTrace ();
+			}
+			file.add(string);
 		}
 		
         // Both outputs start from the same converted lines with trailing comments removed. The
@@ -398,9 +396,13 @@ public class DerbyDataFilter extends DataFilter
                 i=l.nextIndex();
                 String string = l.next().toString();            
 
-                // Any "--", including one inside a quoted literal, cuts the rest of the line. The
-                // space before the "--" is kept.
+                // The first "--" outside a quoted literal cuts the rest of the line. The space
+                // before the "--" is kept. A "--" after an odd number of quotes is inside a literal.
                 int mark = string.indexOf("--");
+                while (mark > 0 && string.substring(0, mark).replaceAll("[^']", "").length() % 2 == 1)
+                {
+                    mark = string.indexOf("--", mark + 1);
+                }
                 
                 if (mark > 0)    // mark can be zero if the comment is at start of string, in which case we'll just push the comment alone as the line                
                 {
@@ -523,7 +525,15 @@ public class DerbyDataFilter extends DataFilter
 		   }
 		  s.append(string.substring(begin));
 		  
-		  String temp = s.toString();
+		  // Only the CONCAT call, up to the ')' that closes it, is split; the text before and
+		  // after it is kept as it is.
+		  int first = s.indexOf("CONCAT(");
+		  int last = first + "CONCAT(".length();
+		  for (int depth = 1; depth > 0 && last < s.length(); last++)
+		  {
+		  	depth += s.charAt(last) == '(' ? 1 : s.charAt(last) == ')' ? -1 : 0;
+		  }
+		  String temp = s.substring(first, last);
 		  
 		  StringTokenizer st = new StringTokenizer(temp,",");
 		  
@@ -534,7 +544,7 @@ public class DerbyDataFilter extends DataFilter
 		  // and ",'')" appended.
 		  begin = temp.lastIndexOf("(");
 		  
-		  StringBuffer returnLine = new StringBuffer();
+		  StringBuffer returnLine = new StringBuffer(s.substring(0, first));
 
 		  returnLine.append(temp.substring(0,begin));
 		  returnLine.append("(VALUE"); 
@@ -549,8 +559,9 @@ public class DerbyDataFilter extends DataFilter
 		  	temp = st.nextToken();
 		  	
 		  	// The number 41 is ')' and 40 is '('. With a single ')', ",'')" is inserted just
-		  	// before it, which closes the VALUE( opened above.
-		  	begin = temp.indexOf(41);
+		  	// before it, which closes the VALUE( opened above. A middle argument, as in
+		  	// "CONCAT(A, B, C)", has no ')' and is wrapped whole.
+		  	begin = temp.indexOf(41) == -1 ? temp.length() : temp.indexOf(41);
 			
 		  	if(temp.indexOf(")") != temp.lastIndexOf(")"))
 		  	{
@@ -577,6 +588,7 @@ public class DerbyDataFilter extends DataFilter
 		  	}
 		  
 		  }
+		  returnLine.append(s.substring(last));
 		  
 		  s = new StringBuffer(returnLine.length());
 
