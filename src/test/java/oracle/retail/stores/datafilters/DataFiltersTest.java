@@ -284,6 +284,14 @@ public class DataFiltersTest
                 + ", 'user', 'dbo', 'table', 'CO_TND', 'column', 'ID_TND';", PK), out.subList(8, out.size()));
     }
 
+    /** SqlServerDataFilter cuts a trailing comment but keeps a "--" inside a literal. */
+    @Test
+    public void sqlServerFilterKeepsDashesInLiterals() throws Exception
+    {
+        String insert = "INSERT INTO CO_TND VALUES (1, 'a -- b'); ";
+        assertLines(run(errTo(new ByteArrayOutputStream(), SqlServerDataFilter::main), insert + "-- note\n"), insert);
+    }
+
     /** Db2DataFilter gives the same Db2 script from standard input and from a file with an encoding. */
     @Test
     public void db2FilterConvertsStandardInputAndFile() throws Exception
