@@ -672,13 +672,8 @@ public class DataFilter
 			s.append(source.substring(begin, end));
 			begin = end + DATE_TIME_FROM_NOW.length();
 			// The day count ends at the next comma or, as the last value, at the next ")",
-			// whichever comes first. With neither, indexOf gives -1 and substring throws.
-			end = source.indexOf(",", begin);
-			int paren = source.indexOf(")", begin);
-			if (end < 0 || (paren >= 0 && paren < end))
-			{
-				end = paren;
-			}
+			// whichever comes first. With neither, end is -1 and substring throws.
+			end = indexOfValueEnd(source, begin);
 			
 			variableAmount = source.substring(begin,end);
 			
@@ -692,6 +687,38 @@ public class DataFilter
 		return s.toString();
 	}
 	
+	/**
+	 * Returns the index of the next "," or ")" from begin, whichever comes first, where a value
+	 * in a list ends.
+	 *
+	 * @param source the text
+	 * @param begin where the value starts
+	 * @return the index of the end of the value, or -1 when there is neither
+	 */
+	protected static int indexOfValueEnd(String source, int begin)
+	{
+		int end = source.indexOf(",", begin);
+		int paren = source.indexOf(")", begin);
+		return (end < 0 || (paren >= 0 && paren < end)) ? paren : end;
+	}
+
+	/**
+	 * Returns the index of the first "--" outside a quoted literal: a "--" after an odd number
+	 * of quotes is inside a literal.
+	 *
+	 * @param line the text
+	 * @return the index where the comment starts, or -1 when there is none
+	 */
+	protected static int indexOfComment(String line)
+	{
+		int mark = line.indexOf("--");
+		while (mark > 0 && line.substring(0, mark).replaceAll("[^']", "").length() % 2 == 1)
+		{
+			mark = line.indexOf("--", mark + 1);
+		}
+		return mark;
+	}
+
 	/**
 	 * Returns TIMESTAMP('...') relative to the moment of the call, so output differs from run to
 	 * run.

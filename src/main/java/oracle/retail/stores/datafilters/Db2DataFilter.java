@@ -250,12 +250,8 @@ public class Db2DataFilter extends DataFilter
          {
             count = e.nextIndex();
             line = e.next().toString();
-            int mark = line.indexOf("--");
-            // A "--" after an odd number of quotes is inside a literal and is no comment.
-            while (mark > 0 && line.substring(0, mark).replaceAll("[^']", "").length() % 2 == 1)
-            {
-               mark = line.indexOf("--", mark + 1);
-            }
+            // A "--" inside a quoted literal is no comment.
+            int mark = indexOfComment(line);
             // Only mark > 0 cuts, so a line that starts with "--" is kept whole. Only trailing
             // comments are dropped.
             if (mark > 0)

@@ -398,11 +398,7 @@ public class DerbyDataFilter extends DataFilter
 
                 // The first "--" outside a quoted literal cuts the rest of the line. The space
                 // before the "--" is kept. A "--" after an odd number of quotes is inside a literal.
-                int mark = string.indexOf("--");
-                while (mark > 0 && string.substring(0, mark).replaceAll("[^']", "").length() % 2 == 1)
-                {
-                    mark = string.indexOf("--", mark + 1);
-                }
+                int mark = indexOfComment(string);
                 
                 if (mark > 0)    // mark can be zero if the comment is at start of string, in which case we'll just push the comment alone as the line                
                 {

@@ -567,12 +567,7 @@ public class MySQLDataFilter extends DataFilter
 
             // The amount is the text up to the next comma or, as the last value, the next ")",
             // whichever comes first. With neither, substring throws and filter drops the line.
-            end = source.indexOf (",", begin);
-            int paren = source.indexOf (")", begin);
-            if (end < 0 || (paren >= 0 && paren < end))
-            {
-                end = paren;
-            }
+            end = indexOfValueEnd(source, begin);
 
             String variableAmount = source.substring(begin,end);
 

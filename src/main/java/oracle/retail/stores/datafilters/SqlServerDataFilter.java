@@ -331,14 +331,8 @@ public class SqlServerDataFilter extends DataFilter
         StringBuffer sb = new StringBuffer(line.length());
         int end = 0;
 
-        // Everything from the first "--" outside a quoted literal is dropped; a "--" after an odd
-        // number of quotes is inside a literal.
-        end = line.indexOf("--");
-        while (end != -1 && line.substring(0, end).replaceAll("[^']", "").length() % 2 == 1)
-        {
-            end = line.indexOf("--", end + 1);
-        }
-        if (end != -1)
+        // Everything from the first "--" outside a quoted literal is dropped.
+        if (((end = indexOfComment(line)) != -1))
         {
             sb.append(line.substring(0, end));
         }

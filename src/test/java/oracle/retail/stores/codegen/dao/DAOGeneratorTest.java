@@ -60,21 +60,9 @@ public class DAOGeneratorTest
     @Test
     public void generatesCompilingSources() throws Exception
     {
-        String url = "jdbc:h2:mem:daogen;DB_CLOSE_DELAY=-1";
-        try (Connection connection = DriverManager.getConnection(url, "sa", "");
-                Statement statement = connection.createStatement())
-        {
-            statement.execute("CREATE TABLE RS_ITEM (ID INTEGER PRIMARY KEY, NAME VARCHAR(40), PRICE DECIMAL(10, 2))");
-            statement.execute("CREATE TABLE RS_ITEM_NOTE (ITEM_ID INTEGER, NOTE VARCHAR(80))");
-        }
-        String[][] settings = {{"databases", "H2"}, {"drivers", "org.h2.Driver"}, {"urls", url},
-            {"owners", "Any owner"}, {"users", "sa"}, {"packages", "gen.dao"}, {"superclasses", "Bean"}};
-        for (String[] setting : settings)
-        {
-            System.setProperty("eu.settings." + setting[0], setting[1]);
-        }
-        DAOGenerator generator = new DAOGenerator();
-        generator.show();
+        DAOGenerator generator = show("jdbc:h2:mem:daogen;DB_CLOSE_DELAY=-1", "Any owner", "Bean", "false",
+                "CREATE TABLE RS_ITEM (ID INTEGER PRIMARY KEY, NAME VARCHAR(40), PRICE DECIMAL(10, 2))",
+                "CREATE TABLE RS_ITEM_NOTE (ITEM_ID INTEGER, NOTE VARCHAR(80))");
         try
         {
             ((JTextField)beside(generator, "Table Prefix:")).setText("RS");
@@ -91,7 +79,7 @@ public class DAOGeneratorTest
         }
         finally
         {
-            generator.dispose();
+            close(generator);
         }
 
         File dir = new File(folder.getRoot(), "gen/dao");
