@@ -30,7 +30,7 @@ public class DerbyDataFilter extends DataFilter
 	/**
 	 * Entry point for DerbyDataFilter
 	 * @param args args[0] is input file. args[1] is output file for schema. args[2]
-	 * is output file for schema constraints. args[3] is desired encoding
+	 * is output file for schema constraints, standard output when absent. args[3] is desired encoding
 	 */
     public static void main(String [] args)
 	{
@@ -38,9 +38,10 @@ public class DerbyDataFilter extends DataFilter
 
 		try
 		{
-            // With fewer than three arguments the tool reads standard input and writes to standard
-            // output. The three try blocks close the files in reverse order once filtering ends.
-            if(args.length < 3)
+            // With fewer than two arguments the tool reads standard input and writes to standard
+            // output; with two, the constraints go to standard output. The three try blocks close
+            // the files in reverse order once filtering ends.
+            if(args.length < 2)
             {
                 derby.filter(System.in, System.out);
                 derby.writeAlterSQL(System.out);
@@ -49,13 +50,13 @@ public class DerbyDataFilter extends DataFilter
             {
 				System.out.println ("input file is: " + args[0]);
                 System.out.println ("output file for schema is: " + args[1]);
-                System.out.println ("output file for schema constraints is: " + args[2]);
+                System.out.println ("output file for schema constraints is: " + (args.length < 3 ? "standard output" : args[2]));
                 System.out.println ("encoding is: " + (args.length < 4 ? null : args[3]));
                 try (FileInputStream fis = new FileInputStream(args[0]))
                 {
                     try (FileOutputStream fos = new FileOutputStream(args[1]))
                     {
-                        try (FileOutputStream fosc = new FileOutputStream(args[2]))
+                        try (OutputStream fosc = args.length < 3 ? System.out : new FileOutputStream(args[2]))
                         {
                             String encoding = args.length < 4 ? null : args[3];
                             derby.filter(fis, fos, fosc, encoding);
