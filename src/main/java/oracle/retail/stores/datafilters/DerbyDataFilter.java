@@ -555,22 +555,22 @@ public class DerbyDataFilter extends DataFilter
 
 		  	temp = st.nextToken();
 		  	
-		  	// The number 41 is ')' and 40 is '('. With a single ')', ",'')" is inserted just
-		  	// before it, which closes the VALUE( opened above. A middle argument, as in
-		  	// "CONCAT(A, B, C)", has no ')' and is wrapped whole.
-		  	begin = temp.indexOf(41) == -1 ? temp.length() : temp.indexOf(41);
+		  	// With a single ')', the text ",'')" is inserted just before it, which closes the
+		  	// VALUE( opened above. A middle argument, as in "CONCAT(A, B, C)", has no ')' and is
+		  	// wrapped whole.
+		  	begin = temp.indexOf(')') == -1 ? temp.length() : temp.indexOf(')');
 			
 		  	if(temp.indexOf(")") != temp.lastIndexOf(")"))
 		  	{
 		  		int openParnsPos = temp.indexOf("(");
-		  		begin = temp.indexOf(41);
+		  		begin = temp.indexOf(')');
 		  		
 		  		// Both positions step forward together, so begin ends on the k-th ')', where k is
 		  		// the number of '(' in the token. ",'')" is then placed after that ')'.
 		  		while(openParnsPos<temp.lastIndexOf("("))
 		  		{
-		  			openParnsPos = temp.indexOf(40, openParnsPos + 1);
-		  			begin = temp.indexOf(41,begin + 1);
+		  			openParnsPos = temp.indexOf('(', openParnsPos + 1);
+		  			begin = temp.indexOf(')',begin + 1);
 		  		}
 		  		
 		  		returnLine.append(temp.substring(0,begin+1));
@@ -616,7 +616,7 @@ public class DerbyDataFilter extends DataFilter
 			{
 				s.append(string.substring(begin,temp_end));
 				s.append("TIMESTAMP_ISO(CURRENT DATE)");
-				begin = temp_end + "CURRENT_DATE".length();
+				begin = temp_end + CURRENT_DATE.length();
 			}
 		}
         
