@@ -86,24 +86,24 @@ public class DerbyDataFilter extends DataFilter
     public void filter(InputStream in, OutputStream outschema, OutputStream outconstraints, String encoding)
                 throws IOException
 	{
-        BufferedReader d;
-		BufferedWriter s;
-		BufferedWriter c;
+        BufferedReader reader;
+		BufferedWriter schemaWriter;
+		BufferedWriter constraintsWriter;
         
         Vector schemafile;
         Vector constraintsfile;
         
         if(encoding == null)
         {
-            d = new BufferedReader(new InputStreamReader(in));
-            s = new BufferedWriter(new OutputStreamWriter(outschema));
-            c = new BufferedWriter(new OutputStreamWriter(outconstraints));
+            reader = new BufferedReader(new InputStreamReader(in));
+            schemaWriter = new BufferedWriter(new OutputStreamWriter(outschema));
+            constraintsWriter = new BufferedWriter(new OutputStreamWriter(outconstraints));
         }
         else
         {
-            d = new BufferedReader(new InputStreamReader(in, encoding));
-            s = new BufferedWriter(new OutputStreamWriter(outschema, encoding));
-            c = new BufferedWriter(new OutputStreamWriter(outconstraints, encoding));
+            reader = new BufferedReader(new InputStreamReader(in, encoding));
+            schemaWriter = new BufferedWriter(new OutputStreamWriter(outschema, encoding));
+            constraintsWriter = new BufferedWriter(new OutputStreamWriter(outconstraints, encoding));
         }
 			
 		String string = "";
@@ -112,7 +112,7 @@ public class DerbyDataFilter extends DataFilter
         constraintsfile = new Vector();
 		
         int i = 0;
-		while ((string = d.readLine()) != null)
+		while ((string = reader.readLine()) != null)
 		{
 			// i counts the lines read so far, so an error message shows the line number in the
 			// input file, starting at 1.
@@ -157,21 +157,21 @@ public class DerbyDataFilter extends DataFilter
         ListIterator schemaliterator = schemafile.listIterator();
 		while (schemaliterator.hasNext())
 		{
-			s.write(schemaliterator.next().toString());
-			s.newLine();
+			schemaWriter.write(schemaliterator.next().toString());
+			schemaWriter.newLine();
 		}
         ListIterator constraintliterator = constraintsfile.listIterator();
 		while (constraintliterator.hasNext())
 		{
-			c.write(constraintliterator.next().toString());
-			c.newLine();
+			constraintsWriter.write(constraintliterator.next().toString());
+			constraintsWriter.newLine();
 		}        		
                 
 		// Closing the writers flushes their buffers and also closes the streams passed in by the
 		// caller.
-		d.close();
-		s.close();
-        c.close();
+		reader.close();
+		schemaWriter.close();
+        constraintsWriter.close();
 	}
 
     /**
