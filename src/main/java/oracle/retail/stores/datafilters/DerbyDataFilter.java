@@ -86,24 +86,24 @@ public class DerbyDataFilter extends DataFilter
     public void filter(InputStream in, OutputStream outschema, OutputStream outconstraints, String encoding)
                 throws IOException
 	{
-        BufferedReader d;
-		BufferedWriter s;
-		BufferedWriter c;
+        BufferedReader reader;
+		BufferedWriter schemaWriter;
+		BufferedWriter constraintsWriter;
         
         Vector schemafile;
         Vector constraintsfile;
         
         if(encoding == null)
         {
-            d = new BufferedReader(new InputStreamReader(in));
-            s = new BufferedWriter(new OutputStreamWriter(outschema));
-            c = new BufferedWriter(new OutputStreamWriter(outconstraints));
+            reader = new BufferedReader(new InputStreamReader(in));
+            schemaWriter = new BufferedWriter(new OutputStreamWriter(outschema));
+            constraintsWriter = new BufferedWriter(new OutputStreamWriter(outconstraints));
         }
         else
         {
-            d = new BufferedReader(new InputStreamReader(in, encoding));
-            s = new BufferedWriter(new OutputStreamWriter(outschema, encoding));
-            c = new BufferedWriter(new OutputStreamWriter(outconstraints, encoding));
+            reader = new BufferedReader(new InputStreamReader(in, encoding));
+            schemaWriter = new BufferedWriter(new OutputStreamWriter(outschema, encoding));
+            constraintsWriter = new BufferedWriter(new OutputStreamWriter(outconstraints, encoding));
         }
 			
 		String string = "";
@@ -112,7 +112,7 @@ public class DerbyDataFilter extends DataFilter
         constraintsfile = new Vector();
 		
         int i = 0;
-		while ((string = d.readLine()) != null)
+		while ((string = reader.readLine()) != null)
 		{
 			// i counts the lines read so far, so an error message shows the line number in the
 			// input file, starting at 1.
@@ -157,21 +157,21 @@ public class DerbyDataFilter extends DataFilter
         ListIterator schemaliterator = schemafile.listIterator();
 		while (schemaliterator.hasNext())
 		{
-			s.write(schemaliterator.next().toString());
-			s.newLine();
+			schemaWriter.write(schemaliterator.next().toString());
+			schemaWriter.newLine();
 		}
         ListIterator constraintliterator = constraintsfile.listIterator();
 		while (constraintliterator.hasNext())
 		{
-			c.write(constraintliterator.next().toString());
-			c.newLine();
+			constraintsWriter.write(constraintliterator.next().toString());
+			constraintsWriter.newLine();
 		}        		
                 
 		// Closing the writers flushes their buffers and also closes the streams passed in by the
 		// caller.
-		d.close();
-		s.close();
-        c.close();
+		reader.close();
+		schemaWriter.close();
+        constraintsWriter.close();
 	}
 
     /**
@@ -555,22 +555,22 @@ public class DerbyDataFilter extends DataFilter
 
 		  	temp = st.nextToken();
 		  	
-		  	// The number 41 is ')' and 40 is '('. With a single ')', ",'')" is inserted just
-		  	// before it, which closes the VALUE( opened above. A middle argument, as in
-		  	// "CONCAT(A, B, C)", has no ')' and is wrapped whole.
-		  	begin = temp.indexOf(41) == -1 ? temp.length() : temp.indexOf(41);
+		  	// With a single ')', the text ",'')" is inserted just before it, which closes the
+		  	// VALUE( opened above. A middle argument, as in "CONCAT(A, B, C)", has no ')' and is
+		  	// wrapped whole.
+		  	begin = temp.indexOf(')') == -1 ? temp.length() : temp.indexOf(')');
 			
 		  	if(temp.indexOf(")") != temp.lastIndexOf(")"))
 		  	{
 		  		int openParnsPos = temp.indexOf("(");
-		  		begin = temp.indexOf(41);
+		  		begin = temp.indexOf(')');
 		  		
 		  		// Both positions step forward together, so begin ends on the k-th ')', where k is
 		  		// the number of '(' in the token. ",'')" is then placed after that ')'.
 		  		while(openParnsPos<temp.lastIndexOf("("))
 		  		{
-		  			openParnsPos = temp.indexOf(40, openParnsPos + 1);
-		  			begin = temp.indexOf(41,begin + 1);
+		  			openParnsPos = temp.indexOf('(', openParnsPos + 1);
+		  			begin = temp.indexOf(')',begin + 1);
 		  		}
 		  		
 		  		returnLine.append(temp.substring(0,begin+1));
@@ -616,7 +616,7 @@ public class DerbyDataFilter extends DataFilter
 			{
 				s.append(string.substring(begin,temp_end));
 				s.append("TIMESTAMP_ISO(CURRENT DATE)");
-				begin = temp_end + "CURRENT_DATE".length();
+				begin = temp_end + CURRENT_DATE.length();
 			}
 		}
         
