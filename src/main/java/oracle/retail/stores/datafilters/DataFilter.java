@@ -679,7 +679,7 @@ public class DataFilter
 			
 			// Example: "DATE_TIME_FROM_NOW+3," becomes "TIMESTAMP('<now plus 3 days>'),". The
 			// comma or ")" is kept because begin is set back to it.
-			s.append(comupteAndFormatVariableDate(variableAmount));
+			s.append(computeAndFormatVariableDate(variableAmount));
 			// continue from the comma or ")" after the day count
 			begin = end;
 		}
@@ -723,9 +723,8 @@ public class DataFilter
 	 * Returns TIMESTAMP('...') relative to the moment of the call, so output differs from run to
 	 * run.
 	 */
-	private String comupteAndFormatVariableDate(String numberOfDays)
+	private String computeAndFormatVariableDate(String numberOfDays)
 	{
-		 String genericTimeStamp = null;
 		 String nod = null;
 		 int days = 0;
 		 
@@ -747,9 +746,7 @@ public class DataFilter
 		 // negative count goes back in time.
 		 Calendar cal= Calendar.getInstance();
 		 cal.add(Calendar.DAY_OF_YEAR, days);
-		 // set the string value
-		 genericTimeStamp = "TIMESTAMP('"+getSimpleDateFormat().format(cal.getTime())+"')";
-		return genericTimeStamp;
+		 return "TIMESTAMP('"+getSimpleDateFormat().format(cal.getTime())+"')";
 	}
 	
     /**
