@@ -81,17 +81,17 @@ public class OracleDataFilter extends DataFilter
     public void filter(InputStream in, OutputStream out, String encoding, boolean rearrangeSql) throws IOException
     {
         BufferedReader inReader;
-        BufferedWriter outReader;
+        BufferedWriter outWriter;
 
         if(encoding == null)
         {
             inReader = new BufferedReader(new InputStreamReader(in));
-            outReader = new BufferedWriter(new OutputStreamWriter(out));    
+            outWriter = new BufferedWriter(new OutputStreamWriter(out));    
         } 
         else
         {
             inReader = new BufferedReader(new InputStreamReader(in, encoding));
-            outReader = new BufferedWriter(new OutputStreamWriter(out, encoding));    
+            outWriter = new BufferedWriter(new OutputStreamWriter(out, encoding));    
         }
         
         Vector<String> result = new Vector<String>();
@@ -129,15 +129,15 @@ public class OracleDataFilter extends DataFilter
         ListIterator<String> output = result.listIterator();
         while(output.hasNext())
         {
-            outReader.write(output.next().toString());
-            outReader.newLine();
+            outWriter.write(output.next().toString());
+            outWriter.newLine();
         }
 
         // flush streams
         inReader.close();
         // Closing the writer flushes the buffered output and closes out. main relies on this
         // before it appends alter SQL to the same file.
-        outReader.close();
+        outWriter.close();
     }
 
     /**
