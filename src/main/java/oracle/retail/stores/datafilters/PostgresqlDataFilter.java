@@ -29,13 +29,13 @@ public class PostgresqlDataFilter extends DataFilter
      */
     public static void main(String[] args)
     {
-        PostgresqlDataFilter csf = new PostgresqlDataFilter();
+        PostgresqlDataFilter filter = new PostgresqlDataFilter();
         try
         {
             if(args.length < 2)
             {
                 // With no file names, standard input is filtered to standard output.
-                csf.filter(System.in, System.out);
+                filter.filter(System.in, System.out);
             }
             else
             // user specified file names
@@ -45,7 +45,7 @@ public class PostgresqlDataFilter extends DataFilter
                 {
                 	System.out.println("input file is"+args[0]);
                 	System.out.println("output file is"+args[1]);
-                    csf.filter(in, out);
+                    filter.filter(in, out);
                 }
             }
         }
@@ -65,10 +65,10 @@ public class PostgresqlDataFilter extends DataFilter
     public void filter(InputStream in, OutputStream out) throws IOException
     {
         BufferedReader inReader;
-        BufferedWriter outReader;
+        BufferedWriter outWriter;
 
         inReader = new BufferedReader(new InputStreamReader(in));
-        outReader = new BufferedWriter(new OutputStreamWriter(out));
+        outWriter = new BufferedWriter(new OutputStreamWriter(out));
 
         Vector result = new Vector();
         int lineNumber = 0;
@@ -105,14 +105,14 @@ public class PostgresqlDataFilter extends DataFilter
         ListIterator output = result.listIterator();
         while(output.hasNext())
         {
-            outReader.write(output.next().toString());
-            outReader.newLine();
+            outWriter.write(output.next().toString());
+            outWriter.newLine();
         }
 
         // flush streams
         inReader.close();
         // Closing the writer flushes the buffered lines and closes out.
-        outReader.close();
+        outWriter.close();
     }
 
     /**
@@ -128,18 +128,18 @@ public class PostgresqlDataFilter extends DataFilter
         // A failure ends the whole loop, so the returned vector holds only the lines before it.
         try
         {
-            ListIterator line = file.listIterator();
-            while(line.hasNext())
+            ListIterator iter = file.listIterator();
+            while(iter.hasNext())
             {
-                lineNum = line.nextIndex();
-                String next = line.next().toString();
-                int index = next.indexOf("--");
+                lineNum = iter.nextIndex();
+                String line = iter.next().toString();
+                int index = line.indexOf("--");
                 // index > 0 keeps lines that start with -- whole.
                 if(index > 0)
                 {
-                    next = next.substring(0, index);
+                    line = line.substring(0, index);
                 }
-                newTable.add(next);
+                newTable.add(line);
             }
         }
         catch(Exception e)
