@@ -209,7 +209,7 @@ public class MySQLDataFilter extends DataFilter
     /**
      * Build the trigger
      */
-    private void buildGeneratedTrigger(Vector generatedColumns, Vector fixedSQL)
+    private void buildGeneratedTrigger(Vector generatedColumns, Vector generatedSQL)
     {
         // we need to check the currentTableName. This will be empty if we encountered a closing paren but this is a regular commit
         // or it will be set if we actually have a table creation step that is finished
@@ -218,11 +218,11 @@ public class MySQLDataFilter extends DataFilter
         if(!generatedColumns.isEmpty() && currentTableName.equals(""))
         {
             // This table has generated columns so we need to make the triggers
-            String currentTableName = (String)(generatedColumns.remove(generatedColumns.size()-1));
-            // The local currentTableName shadows the field, which stays empty here. The table name
-            // has been taken off the end of the list, leaving only pairs for createTrigger.
-            createTrigger(generatedColumns, fixedSQL, currentTableName, "update");
-            createTrigger(generatedColumns, fixedSQL, currentTableName, "insert");
+            String tableName = (String)(generatedColumns.remove(generatedColumns.size()-1));
+            // The table name has been taken off the end of the list, leaving only pairs for
+            // createTrigger.
+            createTrigger(generatedColumns, generatedSQL, tableName, "update");
+            createTrigger(generatedColumns, generatedSQL, tableName, "insert");
             // Cleared so the next table starts with no pairs.
             generatedColumns.clear();
         }
@@ -233,16 +233,16 @@ public class MySQLDataFilter extends DataFilter
      * Emits a drop and a create for a BEFORE trigger named <table>_trigger_<event>, each followed
      * by a "go" line.
      */
-    private void createTrigger(Vector generatedColumns, Vector fixedSQL, String currentTableName, String event)
+    private void createTrigger(Vector generatedColumns, Vector generatedSQL, String tableName, String event)
     {
         String current;
         String function;
         String functionParams;
 
-        fixedSQL.add ("drop trigger if exists "+currentTableName+"_trigger_"+event);
-        fixedSQL.add ("go");
-        fixedSQL.add ("create trigger "+currentTableName+"_trigger_"+event+" before "+event+" on "+currentTableName);
-        fixedSQL.add ("for each row begin");
+        generatedSQL.add ("drop trigger if exists "+tableName+"_trigger_"+event);
+        generatedSQL.add ("go");
+        generatedSQL.add ("create trigger "+tableName+"_trigger_"+event+" before "+event+" on "+tableName);
+        generatedSQL.add ("for each row begin");
         
         // generatedColumns holds column/function pairs, so i+1 is always the function for column
         // i.
@@ -256,10 +256,10 @@ public class MySQLDataFilter extends DataFilter
             function = functionString.substring(0, functionString.indexOf('(')+1);
             functionParams = functionString.substring(functionString.indexOf('(')+1);
             
-            fixedSQL.add("set NEW."+current+" = "+function+"NEW."+functionParams+";");
+            generatedSQL.add("set NEW."+current+" = "+function+"NEW."+functionParams+";");
         }
-        fixedSQL.add("end");
-        fixedSQL.add("go");    
+        generatedSQL.add("end");
+        generatedSQL.add("go");    
     }
 
     public void addCommits(Vector input)
