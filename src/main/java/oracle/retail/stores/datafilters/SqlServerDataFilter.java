@@ -56,11 +56,10 @@ public class SqlServerDataFilter extends DataFilter
 
     public String getColumnCommentTable(String line)
     {
-        String start = "COMMENT ON COLUMN";
         // The line must begin with the uppercase phrase, and the table name runs from there to the
         // first '.'.
-        String comment = line.substring("COMMENT ON COLUMN".length(), line.indexOf("."));
-        return comment.trim();
+        String table = line.substring("COMMENT ON COLUMN".length(), line.indexOf("."));
+        return table.trim();
     }
 
     /**
@@ -69,23 +68,23 @@ public class SqlServerDataFilter extends DataFilter
     public String getColumnCommentColumn(String line)
     {
         int start = line.indexOf(".");
-        int end1 = line.indexOf(" ", start + 1);
-        int end2 = line.indexOf("\t", start + 1);
+        int spaceEnd = line.indexOf(" ", start + 1);
+        int tabEnd = line.indexOf("\t", start + 1);
 
         // indexOf returns -1 when there is no space or tab, so the column name then runs to the
         // end of the line.
-        if (end1 <= 0)
+        if (spaceEnd <= 0)
         {
-            end1 = line.length();
+            spaceEnd = line.length();
         }
-        if (end2 <= 0)
+        if (tabEnd <= 0)
         {
-            end2 = line.length();
+            tabEnd = line.length();
         }
 
-        int end = Math.min(end2, end1);
-        String comment = line.substring(start + 1, end);
-        return comment.trim();
+        int end = Math.min(tabEnd, spaceEnd);
+        String column = line.substring(start + 1, end);
+        return column.trim();
     }
 
     public String columnCommentFix(String line)
@@ -547,10 +546,10 @@ public class SqlServerDataFilter extends DataFilter
         String fk = " CONSTRAINT FK__" + line.substring(12, line.indexOf(" ADD ")) + "__";
         int left = line.indexOf("(");
         int right = line.indexOf(")");
-        String tables = line.substring(left + 1, right);
-        tables = tables.replace(',', '_');
+        String columns = line.substring(left + 1, right);
+        columns = columns.replace(',', '_');
 
-        StringTokenizer st = new StringTokenizer(tables, " ");
+        StringTokenizer st = new StringTokenizer(columns, " ");
         while (st.hasMoreElements())
         {
             fk += st.nextElement().toString();
@@ -559,25 +558,25 @@ public class SqlServerDataFilter extends DataFilter
         // 11 is the length of "references ". The referenced table name ends at the first space,
         // ';' or '(' after it, or at the end of the line.
         left = line.toLowerCase().indexOf("references ") + 11;
-        int right1 = line.indexOf(" ", left);
-        int right2 = line.indexOf(";", left);
-        int right3 = line.indexOf("(", left);
+        int spaceEnd = line.indexOf(" ", left);
+        int semicolonEnd = line.indexOf(";", left);
+        int parenEnd = line.indexOf("(", left);
 
-        if (right1 < left)
+        if (spaceEnd < left)
         {
-            right1 = line.length();
+            spaceEnd = line.length();
         }
-        if (right2 < left)
+        if (semicolonEnd < left)
         {
-            right2 = line.length();
+            semicolonEnd = line.length();
         }
-        if (right3 < left)
+        if (parenEnd < left)
         {
-            right3 = line.length();
+            parenEnd = line.length();
         }
 
-        right = Math.min(right1, right2);
-        right = Math.min(right, right3);
+        right = Math.min(spaceEnd, semicolonEnd);
+        right = Math.min(right, parenEnd);
         fk += "__" + line.substring(left, right);
 
         StringBuffer sb = new StringBuffer(line);
