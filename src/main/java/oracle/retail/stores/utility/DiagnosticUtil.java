@@ -175,8 +175,8 @@ public class DiagnosticUtil
             // Reflection keeps this code free of a compile-time link to com.sun.management. On a
             // JVM without that bean the lookup fails and false is returned.
             Object diagnosticBean = getHotspotMBean();
-            Method m = diagnosticBean.getClass().getMethod("dumpHeap", String.class, boolean.class);
-            m.invoke(diagnosticBean, dumpFilePath.toString(), live);
+            Method dumpHeapMethod = diagnosticBean.getClass().getMethod("dumpHeap", String.class, boolean.class);
+            dumpHeapMethod.invoke(diagnosticBean, dumpFilePath.toString(), live);
             return true;
         }
         catch (ReflectiveOperationException e)
@@ -199,9 +199,7 @@ public class DiagnosticUtil
     {
         Class<?> clazz = Class.forName("com.sun.management.HotSpotDiagnosticMXBean");
         MBeanServer server = ManagementFactory.getPlatformMBeanServer();
-        Object bean = ManagementFactory.newPlatformMXBeanProxy(server, HOTSPOT_BEAN_NAME, clazz);
-
-        return bean;
+        return ManagementFactory.newPlatformMXBeanProxy(server, HOTSPOT_BEAN_NAME, clazz);
     }
 
     /**

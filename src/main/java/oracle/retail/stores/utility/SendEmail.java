@@ -46,34 +46,32 @@ public class SendEmail
         message.setFrom(new InternetAddress(emailinfo.getFrom()));
 
         // configure addresses and subject
-        InternetAddress[] to_address = new InternetAddress[1];
         // getTo() must hold exactly one address, and it becomes the only TO recipient.
-        to_address[0] = new InternetAddress(emailinfo.getTo());
-        message.addRecipient(Message.RecipientType.TO, to_address[0]);
+        message.addRecipient(Message.RecipientType.TO, new InternetAddress(emailinfo.getTo()));
         message.setSubject(emailinfo.getSubject(), "UTF-8");
 
         // Create the message part and add it to the message
-        Multipart mp = new MimeMultipart();
-        MimeBodyPart mbp1 = new MimeBodyPart();
-        mbp1.setText(emailinfo.getMessage(), "UTF-8");
-        mp.addBodyPart(mbp1);
+        Multipart multipart = new MimeMultipart();
+        MimeBodyPart textPart = new MimeBodyPart();
+        textPart.setText(emailinfo.getMessage(), "UTF-8");
+        multipart.addBodyPart(textPart);
 
         // Create and add body part with attachment
         // for each attachment
 
-        MimeBodyPart mbp2 = null;
+        MimeBodyPart attachmentPart = null;
         String[] attachments = emailinfo.getAttachments();
         for (String attachment : attachments)
         {
-            mbp2 = new MimeBodyPart();
+            attachmentPart = new MimeBodyPart();
             FileDataSource fds = new FileDataSource(attachment);
-            mbp2.setDataHandler(new DataHandler(fds));
+            attachmentPart.setDataHandler(new DataHandler(fds));
             // Only the file name, without its directory, is used as the attachment name.
-            mbp2.setFileName(fds.getName());
-            mp.addBodyPart(mbp2);
+            attachmentPart.setFileName(fds.getName());
+            multipart.addBodyPart(attachmentPart);
         }
 
-        message.setContent(mp);
+        message.setContent(multipart);
 
         // send message
         Transport.send(message);

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ActivityLock implements ActivityLockIfc
 {
-    private AtomicBoolean atomicBoolean;
+    private AtomicBoolean locked;
     private Object context;
     /**
      * Default expiry: 5 * 60 * 1000 = 300000 ms, i.e. five minutes.
@@ -17,7 +17,7 @@ public class ActivityLock implements ActivityLockIfc
 
     public ActivityLock()
     {
-        atomicBoolean = new AtomicBoolean();
+        locked = new AtomicBoolean();
     }
 
     /**
@@ -47,7 +47,7 @@ public class ActivityLock implements ActivityLockIfc
         // There are three ways to succeed. The lock was free. The caller's context equals the
         // holder's, which refreshes the timestamp. Or more than expiryTimeout ms have passed since
         // the last successful lock, and the new context takes over while the flag stays set.
-        boolean result = !atomicBoolean.getAndSet(true);
+        boolean result = !locked.getAndSet(true);
         if (result)
         {
             lastLockTimestamp = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class ActivityLock implements ActivityLockIfc
         // frees only by expiry.
         if (this.context != null && this.context.equals(context))
         {
-            atomicBoolean.set(false);
+            locked.set(false);
             this.context = null;
         }
     }

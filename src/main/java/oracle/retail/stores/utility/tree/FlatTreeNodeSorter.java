@@ -60,9 +60,7 @@ public class FlatTreeNodeSorter<T>
     public Iterator<T> iterator()
     {
         // Built once and cached, so a later setFlatNodes does not change the order returned here.
-        List<T> sortedFlatNodes = getSortedFlatNodes();
-
-        return sortedFlatNodes.iterator();
+        return getSortedFlatNodes().iterator();
     }
 
     public TreeNodeIfc<T> getRoot()
@@ -257,7 +255,7 @@ public class FlatTreeNodeSorter<T>
             
             // Comparing through Integer avoids the overflow that subtraction would hit with values
             // such as Integer.MIN_VALUE.
-            return (new Integer(sequence1)).compareTo(new Integer(sequence2));
+            return Integer.compare(sequence1, sequence2);
         }
     }
 
