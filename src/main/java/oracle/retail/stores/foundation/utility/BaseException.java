@@ -295,10 +295,8 @@ public class BaseException extends Exception
         // A PrintWriter over a Writer adds no buffer of its own, so the StringWriter already holds
         // all the text without a flush.
         printStackTrace(prtWrite);
-        StringBuffer temp = strWrite.getBuffer();
-        String str = temp.toString();
 
-        return (str);
+        return strWrite.getBuffer().toString();
     }
 
     // ---------------------------------------------------------------------

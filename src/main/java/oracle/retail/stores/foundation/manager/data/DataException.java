@@ -427,12 +427,12 @@ public class DataException extends BaseException
      * 
      * @param errorCode
      * @param errorCodeExtended
-     * @param Description
+     * @param description
      */
     // ---------------------------------------------------------------------
-    public DataException(int errorCode, int errorCodeExtended, String Description)
+    public DataException(int errorCode, int errorCodeExtended, String description)
     {
-        super(Description);
+        super(description);
         setErrorCode(errorCode);
         this.errorCodeExtended = errorCodeExtended;
     }
@@ -735,7 +735,7 @@ public class DataException extends BaseException
     public static int stringToErrorCode(String errString)
     {
         // The match is case-sensitive, so "sql_error" and null both miss and return INVALID_TYPE.
-        Integer type = (Integer)exceptionLookup.get(errString);
+        Integer type = exceptionLookup.get(errString);
 
         if (type != null)
         {
