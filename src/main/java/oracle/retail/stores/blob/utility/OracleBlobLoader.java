@@ -30,20 +30,20 @@ public class OracleBlobLoader extends BlobLoader {
         // so its locator can be streamed into. Both statements share one WHERE clause, so keys
         // bind from index 1 in each.
         StringBuffer updateSQL = new StringBuffer("UPDATE "+table+" SET "+col+ " = EMPTY_BLOB() WHERE ");
-        StringBuffer insertSQL = new StringBuffer("SELECT "+col+" FROM "+table+" WHERE ");
-        StringBuffer whereCaluse = new StringBuffer(" ");
+        StringBuffer selectSQL = new StringBuffer("SELECT "+col+" FROM "+table+" WHERE ");
+        StringBuffer whereClause = new StringBuffer(" ");
         
         for (Iterator<String> iterator = keys.keySet().iterator(); iterator.hasNext();)
         {
             String key = iterator.next();
-            whereCaluse.append(" ").append(key).append(" = ?");
+            whereClause.append(" ").append(key).append(" = ?");
             if(iterator.hasNext()){
-                whereCaluse.append(" AND ");
+                whereClause.append(" AND ");
             }
          }
         
-        updateSQL.append(whereCaluse);
-        insertSQL.append(whereCaluse);
+        updateSQL.append(whereClause);
+        selectSQL.append(whereClause);
         
         // Create a new empty blob
         PreparedStatement stmt = con.prepareStatement(updateSQL.toString());
@@ -52,7 +52,7 @@ public class OracleBlobLoader extends BlobLoader {
         setKeysOnStmt(stmt,1,keys);
         stmt.execute();
         stmt.close();
-        stmt = con.prepareStatement(insertSQL.toString());
+        stmt = con.prepareStatement(selectSQL.toString());
         try {
         
             setKeysOnStmt(stmt,1,keys);
