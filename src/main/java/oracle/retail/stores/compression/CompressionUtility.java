@@ -59,14 +59,14 @@ public class CompressionUtility
         byte[] output = new byte[Math.max(1, (int)(aByteArray.length / 8.0))];
         // This is the chunk size, about one eighth of the input. For 100 input bytes it is 12
         // (100/8.0 = 12.5, truncated). Below 8 bytes it would be 0 without the Math.max floor.
-        int compressedLength = output.length;
+        int chunkSize = output.length;
 
         byte[] finalArray = new byte[0];
 
         if (logger.isDebugEnabled())
         {
             logger.debug("original input size: " + aByteArray.length);
-            logger.debug("buffer size used for compression: " + compressedLength);
+            logger.debug("buffer size used for compression: " + chunkSize);
         }
 
         Deflater compresser = new Deflater();
@@ -91,13 +91,13 @@ public class CompressionUtility
             // The array grows by a full chunk each pass. Every earlier pass was full, so the new
             // bytes always fit at lastOutputPos.
             byte[] temp = finalArray;
-            finalArray = new byte[finalArray.length + compressedLength];
+            finalArray = new byte[finalArray.length + chunkSize];
             System.arraycopy(temp, 0, finalArray, 0, temp.length);
 
             System.arraycopy(output, 0, finalArray, lastOutputPos, bufferUsage);
             lastOutputPos = lastOutputPos + bufferUsage;
 
-        } while (bufferUsage == compressedLength);
+        } while (bufferUsage == chunkSize);
         // The deflater is not used again, so its native memory is freed now.
         compresser.end();
 
@@ -371,8 +371,7 @@ public class CompressionUtility
 			byteArray[i] = transportedArray[startIndex + i];
 
 		// The 4 bytes are read as big-endian two's complement.
-		BigInteger bi = new BigInteger(byteArray);
-		return bi.intValue();
+		return new BigInteger(byteArray).intValue();
 	}
 
     /**
