@@ -56,7 +56,7 @@ public class ApacheFopFactory implements FopFactoryIfc
                 {
                     // getURL() can throw too. That failure is ignored so the original error is
                     // still logged.
-                    errMsg.append(resource != null ? resource.getURL() : resource);
+                    errMsg.append(resource.getURL());
                 }
                 catch (IOException ignore)
                 {
@@ -87,7 +87,7 @@ public class ApacheFopFactory implements FopFactoryIfc
         {
             final StringBuilder errMsg = new StringBuilder("Failed to configure FOP Factory with User Configuration:");
                 
-            errMsg.append(userConfiguration != null ? userConfiguration : userConfiguration);
+            errMsg.append(userConfiguration);
                         
             logger.error(errMsg, e);
         }
