@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridLayout;
-import java.awt.LayoutManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
@@ -53,9 +52,9 @@ public class UtilApp
     /**
      * The Base64 output is ASCII, so the default charset does not change the text.
      */
-    private String encode(byte[] x) 
+    private String encode(byte[] bytes) 
     {
-        return new String(Base64.encodeBase64(x));
+        return new String(Base64.encodeBase64(bytes));
     }
 
     /**
@@ -180,8 +179,7 @@ public class UtilApp
             JScrollPane scroll = new JScrollPane(textArea);
             add(scroll, BorderLayout.CENTER);
 
-            LayoutManager lm = this.getLayout();
-            System.out.println("Our layout: " + lm);
+            System.out.println("Our layout: " + getLayout());
             System.out.println("Scroll's layout: " + scroll.getLayout());
 
             Document doc = textArea.getDocument();

@@ -63,8 +63,7 @@ public class CountryCodeMap
      */
     public static String getCountryDescriptor(String countryCode)
     {
-        String val = null;
-        val = (String)countryDescriptorMap.get(countryCode);
+        String val = (String)countryDescriptorMap.get(countryCode);
         if (val == null)
         {
             // An unknown code is returned unchanged, e.g. "FR" gives "FR".
@@ -82,8 +81,7 @@ public class CountryCodeMap
 
     public static String getCountryCode(String countryDescriptor)
     {
-        String val = null;
-        val = (String)countryCodeMap.get(countryDescriptor);
+        String val = (String)countryCodeMap.get(countryDescriptor);
         if (val == null)
         {
             // Unlike getCountryDescriptor, an unknown descriptor gives "" instead of the input,
