@@ -128,7 +128,7 @@ public class ElementModel
      */
     public Element getElement(String name)
     {
-        return (Element)elementsNamed.get(name);
+        return elementsNamed.get(name);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ElementModel
             Iterator<Element> iter = elements.iterator();
             while (iter.hasNext())
             {
-                Element element = (Element)iter.next();
+                Element element = iter.next();
                 if (type.equals(element.getType()))
                 {
                     return element;
@@ -167,7 +167,7 @@ public class ElementModel
             Iterator<Type> iter = types.iterator();
             while (iter.hasNext())
             {
-                Type namedType = (Type)iter.next();
+                Type namedType = iter.next();
                 if (type.equals(namedType.getName()))
                 {
                     return namedType;

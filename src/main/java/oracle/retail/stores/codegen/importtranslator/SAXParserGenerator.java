@@ -199,12 +199,12 @@ public class SAXParserGenerator
     {
         try
         {
-            SAXParserGenerator g = new SAXParserGenerator();
+            SAXParserGenerator generator = new SAXParserGenerator();
             // args[0] is the XSD and args[1] the package. With fewer than two arguments,
             // ArrayIndexOutOfBoundsException is caught below and the help is printed. Checked
             // exceptions from parsing or writing propagate without the help.
             String outputDir = (args.length > 2) ? args[2] : OUTPUT_DIR;
-            g.execute(args[0], outputDir, args[1]);
+            generator.execute(args[0], outputDir, args[1]);
             System.out.println("Done.");
         }
         catch (RuntimeException e)

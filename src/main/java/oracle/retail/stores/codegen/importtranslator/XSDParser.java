@@ -268,7 +268,7 @@ public class XSDParser extends DefaultHandler
             String ref = attributes.getValue("ref");
             // The group is defined earlier in this file or in an included one, whose groups are
             // added to this map, or later in this file.
-            attributeGroup = (Element)attributeGroups.get(ref);
+            attributeGroup = attributeGroups.get(ref);
             Element previous = (Element)stack.peek();
             if (attributeGroup == null)
             {
