@@ -179,12 +179,12 @@ public class DAOGenerator extends JFrame implements DAOConstants
         try
         {
             setWaitCursor(true);
-            Properties ht = getSetupInfo();
+            Properties connectionInfo = getSetupInfo();
             if (LOG.isInfoEnabled())
             {
                 LOG.info(" .. getting table names .. ");
             }
-            String[] tableNames = getTableNames(ht);
+            String[] tableNames = getTableNames(connectionInfo);
             if (tableNames == null || tableNames.length == 0)
             {
                 // An empty result is raised as an exception so the catch below shows it in the
@@ -262,19 +262,19 @@ public class DAOGenerator extends JFrame implements DAOConstants
         int rowCount = model.getRowCount();
         for (int i = 0; i < rowCount; i++)
         {
-            model.setValueAt(new Boolean(true), i, 0);
+            model.setValueAt(Boolean.TRUE, i, 0);
         }
 
     }
 
     //--------------------------------------------------------------------------
     /**
-     * Deoselect all table names
+     * Deselect all table names
      * 
      * @param ActionEvent e
      *            contains source of event
      */
-    void debtnSelectAllActionPerformed(ActionEvent e)
+    void btnDeselectAllActionPerformed(ActionEvent e)
     {
         try
         {
@@ -293,7 +293,7 @@ public class DAOGenerator extends JFrame implements DAOConstants
             int rowCount = model.getRowCount();
             for (int i = 0; i < rowCount; i++)
             {
-                model.setValueAt(new Boolean(false), i, 0);
+                model.setValueAt(Boolean.FALSE, i, 0);
             }
         }
         finally
@@ -373,7 +373,7 @@ public class DAOGenerator extends JFrame implements DAOConstants
             Properties connectionInfo = getSetupInfo();
             connection = getConnection(connectionInfo);
 
-            String[] tableArray = (String[])(String[])tableNames.toArray(new String[0]);
+            String[] tableArray = (String[])tableNames.toArray(new String[0]);
             String packageName = connectionInfo.getProperty("package");
             String superclass = connectionInfo.getProperty("superclass");
             String prefix = connectionInfo.getProperty("prefix");
@@ -430,7 +430,6 @@ public class DAOGenerator extends JFrame implements DAOConstants
                 context.put("classname", daoClassname);
                 context.put("daointerface", daoInterface);
                 context.put("sqlinterface", sqlInterface);
-                context.put("classname", daoClassname);
                 context.put("table", tables[i]);
 
                 // Existing files of the same name are overwritten. try-with-resources closes each
@@ -537,8 +536,7 @@ public class DAOGenerator extends JFrame implements DAOConstants
         JButton btnGenerate = new JButton();
         JButton btnMeta = new JButton();
 
-        JButton folderBrowseButton = new JButton();
-        folderBrowseButton = new JButton("Browse");
+        JButton folderBrowseButton = new JButton("Browse");
 
         // Create a file chooser
         fc = new JFileChooser();
@@ -697,7 +695,7 @@ public class DAOGenerator extends JFrame implements DAOConstants
         {
             public void actionPerformed(ActionEvent e)
             {
-                debtnSelectAllActionPerformed(e);
+                btnDeselectAllActionPerformed(e);
             }
         });
         folderBrowseButton.addActionListener(new ActionListener()
@@ -822,25 +820,25 @@ public class DAOGenerator extends JFrame implements DAOConstants
     {
         // Properties is a Hashtable, so put throws NullPointerException on a null value. A combo
         // box with no selected item, as when its setting list is empty, gives "".
-        Properties ht = new Properties();
-        ht.put("database", Objects.toString(cboDatabase.getSelectedItem(), ""));
-        ht.put("driver", Objects.toString(cboDriver.getSelectedItem(), ""));
-        ht.put("url", Objects.toString(cboURL.getSelectedItem(), ""));
-        ht.put("owner", Objects.toString(cboOwner.getSelectedItem(), ""));
-        ht.put("user", Objects.toString(cboUser.getSelectedItem(), ""));
-        ht.put("password", fldPassword.getText());
-        ht.put("prefix", fldPrefix.getText());
-        ht.put("folder", fldFolder.getText());
-        ht.put("package", Objects.toString(cboPackage.getSelectedItem(), ""));
-        ht.put("superclass", Objects.toString(cboSuperClass.getSelectedItem(), ""));
-        ht.put("excluded_list", txtExclude.getText());
+        Properties connectionInfo = new Properties();
+        connectionInfo.put("database", Objects.toString(cboDatabase.getSelectedItem(), ""));
+        connectionInfo.put("driver", Objects.toString(cboDriver.getSelectedItem(), ""));
+        connectionInfo.put("url", Objects.toString(cboURL.getSelectedItem(), ""));
+        connectionInfo.put("owner", Objects.toString(cboOwner.getSelectedItem(), ""));
+        connectionInfo.put("user", Objects.toString(cboUser.getSelectedItem(), ""));
+        connectionInfo.put("password", fldPassword.getText());
+        connectionInfo.put("prefix", fldPrefix.getText());
+        connectionInfo.put("folder", fldFolder.getText());
+        connectionInfo.put("package", Objects.toString(cboPackage.getSelectedItem(), ""));
+        connectionInfo.put("superclass", Objects.toString(cboSuperClass.getSelectedItem(), ""));
+        connectionInfo.put("excluded_list", txtExclude.getText());
 
         // The three options are stored as Boolean objects, not Strings. Readers must use get and
         // cast, because getProperty returns null for non-String values.
-        ht.put("option_prefix_only", new Boolean(chkPrefixOnly.isSelected()));
-        ht.put("option_bean_only", new Boolean(chkBeanOnly.isSelected()));
-        ht.put("option_no_prefix_on_classname", new Boolean(chkNoPrefixOnClassName.isSelected()));
-        return ht;
+        connectionInfo.put("option_prefix_only", Boolean.valueOf(chkPrefixOnly.isSelected()));
+        connectionInfo.put("option_bean_only", Boolean.valueOf(chkBeanOnly.isSelected()));
+        connectionInfo.put("option_no_prefix_on_classname", Boolean.valueOf(chkNoPrefixOnClassName.isSelected()));
+        return connectionInfo;
     }
 
     //--------------------------------------------------------------------------
@@ -952,7 +950,7 @@ public class DAOGenerator extends JFrame implements DAOConstants
                 }
                 returnedList.add(name);
             }
-            return (String[])(String[])returnedList.toArray(new String[0]);
+            return (String[])returnedList.toArray(new String[0]);
         }
         finally
         {
