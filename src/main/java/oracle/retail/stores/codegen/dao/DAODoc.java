@@ -48,10 +48,10 @@ public final class DAODoc
 	SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
 	// A missing argument throws ArrayIndexOutOfBoundsException and a non-numeric one throws
 	// NumberFormatException, and either leaves main.
-	long l = (new Long(args[0])).longValue();
+	long millis = Long.parseLong(args[0]);
 	if (LOG.isInfoEnabled())
 	{
-	    LOG.info(dateFormatter.format(new Date(l)));
+	    LOG.info(dateFormatter.format(new Date(millis)));
 	}
     } //--> end main
 

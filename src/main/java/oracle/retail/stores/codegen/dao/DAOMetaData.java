@@ -54,7 +54,7 @@ public class DAOMetaData
     /**
      *	Constructor
      */
-    protected DAOMetaData(String databaseType, Connection c, String[] selectedTableNames, String owner, String tablePrefix)
+    protected DAOMetaData(String databaseType, Connection connection, String[] selectedTableNames, String owner, String tablePrefix)
     {
         // The prefix and owner are upper-cased here, so neither may be null.
         this.databaseType = databaseType;
@@ -67,7 +67,7 @@ public class DAOMetaData
 
         try
         {
-            DatabaseMetaData databaseMetaData = c.getMetaData();
+            DatabaseMetaData databaseMetaData = connection.getMetaData();
             // create an DAOTable array with the same length of selected table name list
             this.tables = new DAOTable[selectedTableNames.length];
             for (int i = 0 ; i < this.tables.length ; ++i)
@@ -244,9 +244,7 @@ public class DAOMetaData
         columnResultSet.close();
 
         // This database type is later appended to the generated bean and DAO class names.
-        DAOTable daoTable = new DAOTable(databaseType, tableName, columnVector);
-
-        return daoTable;
+        return new DAOTable(databaseType, tableName, columnVector);
     }
 
     /**

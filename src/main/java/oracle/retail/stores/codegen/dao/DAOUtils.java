@@ -127,11 +127,11 @@ DAOConstants
     {
         // Removes the prefix and one separator, so table "ABC_ITEM" with prefix "ABC" gives
         // "ITEM". The table name must be longer than the prefix plus one character.
-        String tmpStr = tableName.substring(prefix.length() + 1);
+        String unprefixedTableName = tableName.substring(prefix.length() + 1);
 
         String name = "";
 
-        if (columnName.startsWith(tmpStr))
+        if (columnName.startsWith(unprefixedTableName))
         {
             // Drops the stripped table name and the separator after it, so "ITEM_PRICE" gives
             // "PRICE" and the attribute becomes "price". A column such as "ID_ITEM" keeps its full
@@ -167,8 +167,8 @@ DAOConstants
     {
         // The rest of the word is lower-cased, so "pRICE" gives "Price". An empty string throws
         // StringIndexOutOfBoundsException.
-        String s1 = s.toLowerCase();
-        return s1.substring(0, 1).toUpperCase() + s1.substring(1);
+        String lowerCase = s.toLowerCase();
+        return lowerCase.substring(0, 1).toUpperCase() + lowerCase.substring(1);
     }
 
     /**
