@@ -185,8 +185,7 @@ public class CurrencyDecimal extends AbstractCurrency
     {
         // Only the other amount's number is used; its type is ignored.
         BigDecimal multDecimal = multCurrency.getDecimalValue();
-        CurrencyIfc c = multiply(multDecimal);
-        return c;
+        return multiply(multDecimal);
     }
     /**
      *   Multiplies two currency amounts together and returns the new currency amount.
@@ -216,12 +215,10 @@ public class CurrencyDecimal extends AbstractCurrency
 
         // Multiply
         BigDecimal d = getDecimalValue();
-        BigDecimal big1 = d.multiply(multCurrency);
+        BigDecimal unscaledProduct = d.multiply(multCurrency);
     
         // Set to expected scale
-        BigDecimal big2 = big1.setScale(scale, roundingMode);
-    
-        product.decimalValue = big2;
+        product.decimalValue = unscaledProduct.setScale(scale, roundingMode);
         
         return product;
     }
@@ -267,14 +264,14 @@ public class CurrencyDecimal extends AbstractCurrency
         }
         else
         {
-            BigDecimal big1 = decimalToProrate.multiply(getDecimalValue());
-            // This division keeps big1's scale and always rounds half up, whatever roundingMode
-            // is. setScale then rounds the result to this amount's scale.
-            BigDecimal big2 = big1.divide(totalDecimal, BigDecimal.ROUND_HALF_UP);
-            BigDecimal big3 = big2.setScale(getScale(), roundingMode);
+            BigDecimal numerator = decimalToProrate.multiply(getDecimalValue());
+            // This division keeps the numerator's scale and always rounds half up, whatever
+            // roundingMode is. setScale then rounds the result to this amount's scale.
+            BigDecimal quotient = numerator.divide(totalDecimal, BigDecimal.ROUND_HALF_UP);
+            BigDecimal prorated = quotient.setScale(getScale(), roundingMode);
             c = (CurrencyDecimal)this.clone();
-            // setStringValue keeps the clone's current scale, which is the same as big3's.
-            c.setStringValue(big3.toString());
+            // setStringValue keeps the clone's current scale, which is the same as prorated's.
+            c.setStringValue(prorated.toString());
         }
         
         return c;
@@ -331,9 +328,7 @@ public class CurrencyDecimal extends AbstractCurrency
     @Override
     public CurrencyIfc divide (CurrencyIfc divCurrency)
     {
-        BigDecimal div1 = divCurrency.getDecimalValue();
-        CurrencyIfc c = divide(div1);
-        return c;
+        return divide(divCurrency.getDecimalValue());
     }
 
     /**
@@ -358,12 +353,11 @@ public class CurrencyDecimal extends AbstractCurrency
     public CurrencyIfc divide (BigDecimal divCurrency, int scale, int roundingMode)
     {
         CurrencyDecimal quotient = new CurrencyDecimal(type, baseAmount, roundingMode);
-        BigDecimal big1 = getDecimalValue();
+        BigDecimal dividend = getDecimalValue();
         // A zero divisor yields BigDecimal.ZERO at scale 0 instead of throwing
         // ArithmeticException.
-        BigDecimal big2 = BigDecimal.ZERO.compareTo(divCurrency) != 0 ? big1.divide (divCurrency, scale, roundingMode) :
+        quotient.decimalValue = BigDecimal.ZERO.compareTo(divCurrency) != 0 ? dividend.divide (divCurrency, scale, roundingMode) :
                                                                          BigDecimal.ZERO;
-        quotient.decimalValue = big2;
         return quotient;
     }
 
@@ -784,8 +778,7 @@ public class CurrencyDecimal extends AbstractCurrency
     @Override
     public String toISOFormattedString(Locale locale)
     {
-        String formattedCurrency = getCurrencyService().formatCurrencyWithISOCode(this, locale);
-        return formattedCurrency;
+        return getCurrencyService().formatCurrencyWithISOCode(this, locale);
     }
     
     /**
@@ -795,8 +788,7 @@ public class CurrencyDecimal extends AbstractCurrency
     @Override
     public String toISOFormattedString()
     {
-        String formattedCurrency = getCurrencyService().formatCurrencyWithISOCode(this, LocaleMap.getLocale("locale_Default"));
-        return formattedCurrency;
+        return getCurrencyService().formatCurrencyWithISOCode(this, LocaleMap.getLocale("locale_Default"));
     }
 
     /**
@@ -807,8 +799,7 @@ public class CurrencyDecimal extends AbstractCurrency
     @Override
     public String toPriceCodeString()
     {
-        String priceCodeStr = getCurrencyService().formatCurrencyAsPriceCode(this);
-        return priceCodeStr;
+        return getCurrencyService().formatCurrencyAsPriceCode(this);
     }
     
     /**
@@ -829,10 +820,8 @@ public class CurrencyDecimal extends AbstractCurrency
     @Override
     public int compareTo(CurrencyIfc o)
     {
-        CurrencyIfc currencyValue = o;
-
         // Only amounts are compared. This can return 0 for amounts that equals rejects because
         // their codes or rates differ.
-        return decimalValue.compareTo(currencyValue.getDecimalValue());
+        return decimalValue.compareTo(o.getDecimalValue());
     }
 }
