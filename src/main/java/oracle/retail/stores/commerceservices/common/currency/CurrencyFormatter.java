@@ -382,19 +382,19 @@ public class CurrencyFormatter implements CurrencyFormatterIfc
         for (int i = 0; i < splitPatterns.length; i++)
         {
 
-            StringBuffer tempBuffer = new StringBuffer(splitPatterns[i]);
+            StringBuffer subpatternBuffer = new StringBuffer(splitPatterns[i]);
 
-            for (int j = 0; j < tempBuffer.length(); j++)
+            for (int j = 0; j < subpatternBuffer.length(); j++)
             {
-                char c = tempBuffer.charAt(j);
+                char c = subpatternBuffer.charAt(j);
                 // currency sign placeholder of the pattern
                 if (c == '\u00a4')
                 {
-                    tempBuffer.deleteCharAt(j);
+                    subpatternBuffer.deleteCharAt(j);
                 }
             }
 
-            String patternWithoutSymbol = tempBuffer.toString().trim();
+            String patternWithoutSymbol = subpatternBuffer.toString().trim();
 
             // Only the first part gets the separator back, e.g. "¤#,##0.00;-¤#,##0.00" becomes
             // "#,##0.00;-#,##0.00".
@@ -413,7 +413,7 @@ public class CurrencyFormatter implements CurrencyFormatterIfc
         // There are following separators that need to be changed to 0x20(space).
         // 0x00A0(NO-BREAK SPACE), 0x00E1(LATIN SMALL LETTER A WITH ACUTE),
         // 0x00F0(LATIN SMALL LETTER ETH)
-        int groupingSeparator = Integer.valueOf(dfs.getGroupingSeparator());
+        int groupingSeparator = dfs.getGroupingSeparator();
         // For these locales, grouped output and parse input then use an ordinary space between
         // digit groups.
         if ((groupingSeparator == 0x00F0) || (groupingSeparator == 0x00E1) || (groupingSeparator == 0x00A0))
