@@ -10,7 +10,7 @@ import oracle.retail.stores.commerceservices.ServiceIfc;
 public interface IdentifierServiceIfc extends ServiceIfc
 {
     /**
-     * Lookup name of this service. IdentifierServiceLocator passes the same literal.
+     * Lookup name of this service.
      */
     public static final String SERVICE_IDENTIFIER = "service_IdentifierService";
     

@@ -24,8 +24,7 @@ public class IdentifierServiceLocator extends ServiceLocator
         // same instance.
         if (identifierService == null)
         {
-            // This literal must stay equal to IdentifierServiceIfc.SERVICE_IDENTIFIER.
-            identifierService = (IdentifierServiceIfc)getService("service_IdentifierService");
+            identifierService = (IdentifierServiceIfc)getService(IdentifierServiceIfc.SERVICE_IDENTIFIER);
         }
         return identifierService;
     }
