@@ -7,9 +7,7 @@ abstract public class ServiceLocator {
 
 	protected static ServiceIfc getService(String beanId) {
 		// The cast throws ClassCastException if the bean isn't ServiceIfc.
-		ServiceIfc service = (ServiceIfc)BeanLocator.getServiceBean(beanId);
-
-		return service;
+		return (ServiceIfc)BeanLocator.getServiceBean(beanId);
 	}
 	
 }

@@ -35,7 +35,6 @@ public class BeanLocator {
 	 * @return the bean.
 	 */
 	public static Object getBean(String contextKey, String beanId) {
-		Object bean = null;
 		// Spring keeps one locator per resource location, so the contexts are built on first use
 		// and shared by later calls.
 		BeanFactoryLocator locator = ContextSingletonBeanFactoryLocator.getInstance(CONTEXTS);
@@ -44,8 +43,7 @@ public class BeanLocator {
 		// ClassCastException.
 		ApplicationContext context = (ApplicationContext) beanFactoryRef.getFactory();
 		// An unknown bean id throws an exception rather than returning null.
-		bean = context.getBean(beanId);
-		return bean;
+		return context.getBean(beanId);
 	}
 	
 	/**
@@ -54,8 +52,7 @@ public class BeanLocator {
 	 * @return the bean.
 	 */
 	public static Object getPersistenceBean(String beanId) {
-		Object bean = getBean(PERSISTENCE_CONTEXT_KEY, beanId);
-		return bean;
+		return getBean(PERSISTENCE_CONTEXT_KEY, beanId);
 	}
 	
 	/**
@@ -64,8 +61,7 @@ public class BeanLocator {
 	 * @return the bean.
 	 */
 	public static Object getServiceBean(String beanId) {
-		Object bean = getBean(SERVICE_CONTEXT_KEY, beanId);
-		return bean;
+		return getBean(SERVICE_CONTEXT_KEY, beanId);
 	}
 	
 	/**
@@ -74,8 +70,7 @@ public class BeanLocator {
 	 * @return the bean.
 	 */
 	public static Object getApplicationBean(String beanId) {
-		Object bean = getBean(APPLICATION_CONTEXT_KEY, beanId);
-		return bean;
+		return getBean(APPLICATION_CONTEXT_KEY, beanId);
 	}
 	
 	/**
@@ -84,8 +79,7 @@ public class BeanLocator {
 	 * @return the bean.
 	 */
 	public static Object getTransformerBean(String beanId) {
-		Object bean = getBean(TRANSFORMER_CONTEXT_KEY, beanId);
-		return bean;
+		return getBean(TRANSFORMER_CONTEXT_KEY, beanId);
 	}
 	
 	/**
@@ -94,7 +88,6 @@ public class BeanLocator {
 	 * @return the bean.
 	 */
 	public static Object getDeviceBean(String beanId) {
-		Object bean = getBean(DEVICE_CONTEXT_KEY, beanId);
-		return bean;
+		return getBean(DEVICE_CONTEXT_KEY, beanId);
 	}
 }

@@ -20,8 +20,7 @@ public class LocaleAdapter extends XmlAdapter<String, Locale> {
 
 		// Parsing is left to LocaleUtilities. It must read back what marshal writes, such as
 		// en_US.
-		Locale lcl = LocaleUtilities.getLocaleFromString(localeText);
-		return lcl;
+		return LocaleUtilities.getLocaleFromString(localeText);
 	}
 
 	/**

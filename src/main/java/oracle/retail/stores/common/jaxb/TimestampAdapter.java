@@ -18,8 +18,7 @@ public class TimestampAdapter extends XmlAdapter<Date, Timestamp> {
 	public Timestamp unmarshal(Date dt) throws Exception 
 	{
 		// Only the millisecond value is carried over. A null Date throws NullPointerException.
-		Timestamp ts 	= new Timestamp(dt.getTime()); 
-		return ts;
+		return new Timestamp(dt.getTime());
 	}
 
 	/**
@@ -30,8 +29,7 @@ public class TimestampAdapter extends XmlAdapter<Date, Timestamp> {
 	{
 		// Sub-millisecond nanos of the Timestamp are dropped, because only the millisecond value
 		// reaches the Date.
-		Date dt = new Date(ts.getTime());
-		return dt;
+		return new Date(ts.getTime());
 	}
 
 }
