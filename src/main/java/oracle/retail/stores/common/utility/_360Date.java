@@ -733,8 +733,8 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
         currentDate.initialize(DATE_ONLY);
 
         // Integer division of epoch milliseconds by 86,400,000 counts whole UTC days.
-        int targetDays = (int)(dateValue().getTime() / 86400000L);
-        int currentDays = (int)(currentDate.dateValue().getTime() / 86400000L);
+        int targetDays = (int)(dateValue().getTime() / MILLISECONDS_IN_DAY);
+        int currentDays = (int)(currentDate.dateValue().getTime() / MILLISECONDS_IN_DAY);
 
         daysRemaining = targetDays - currentDays;
 
