@@ -38,8 +38,7 @@ class DateTimeConverter implements DateTimeConverterIfc
 	    // ClassCastException otherwise. A new formatter is made on every call, so no formatter
 	    // state is shared between threads.
 	    SimpleDateFormat formatter = (SimpleDateFormat) DateFormat.getDateInstance(dateStyle, locale);
-		String formattedDateString = formatter.format(date);
-		return formattedDateString;
+		return formatter.format(date);
 	}
 	/**
 	 * Constructs a SimpleDateInstance instance based
@@ -54,8 +53,7 @@ class DateTimeConverter implements DateTimeConverterIfc
 	{
 	    // Same cast rule as formatDate; the formatter lives only for this call.
 	    SimpleDateFormat formatter = (SimpleDateFormat) DateFormat.getTimeInstance(timeStyle, locale);
-		String formattedTimeString = formatter.format(time); 
-		return formattedTimeString;
+		return formatter.format(time);
 	}	
 	/**
 	 * Constructs a date Formatter Instance based on the
@@ -111,8 +109,7 @@ class DateTimeConverter implements DateTimeConverterIfc
 		// year prints with four digits.
 		pattern.replace(start, end, "yyyy");
 		formatter.applyPattern(pattern.toString());
-		String formattedDateString = formatter.format(date);
-		return formattedDateString;
+		return formatter.format(date);
 	}
 	
 	/**
@@ -285,8 +282,7 @@ class DateTimeConverter implements DateTimeConverterIfc
 		// Built from the pattern alone; the locale supplies only localized names such as months,
 		// weekdays and AM/PM. Leniency is not set because it affects parsing only.
 		SimpleDateFormat formatter = new SimpleDateFormat(datePattern, locale);
-		String formattedDateTimeString = formatter.format(date); 
-		return formattedDateTimeString;
+		return formatter.format(date);
 	}
 	
 	/**
