@@ -169,9 +169,9 @@ public abstract class Version implements VersionIfc
         // Append .class to the resource name.
         resourceName = resourceName + ".class";
         // Prepend a slash so it begins with a slash.
-        String resourceName2 = "/" + resourceName;
+        String absoluteResourceName = "/" + resourceName;
         // Now, get the resource.
-        URL url = theClass.getResource( resourceName2 );
+        URL url = theClass.getResource( absoluteResourceName );
         // Get the path.
         String resourcePath = url.getPath();
         if(resourcePath.contains("file"))
@@ -181,8 +181,8 @@ public abstract class Version implements VersionIfc
             // The prefix is itself a file URL, so parsing it and taking its path drops the scheme,
             // giving "/lib/app.jar".
             String libPathWithJarProtocol = resourcePath.substring( 0, token );
-            URL url2 = new URL(libPathWithJarProtocol);
-            return url2.getPath();
+            URL jarUrl = new URL(libPathWithJarProtocol);
+            return jarUrl.getPath();
         }
         else
         {
