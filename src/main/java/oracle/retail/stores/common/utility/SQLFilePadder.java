@@ -541,21 +541,21 @@ public  class SQLFilePadder
     {
         // Only these three spellings are found, each with a space on both sides.
         int idx = text.indexOf(" INTO ", pos);
-        int idx2 = text.indexOf(" into ", pos);
-        int idx3 = text.indexOf(" Into ", pos);
+        int lowerCaseIdx = text.indexOf(" into ", pos);
+        int capitalizedIdx = text.indexOf(" Into ", pos);
 
-        if(idx2 != -1)
+        if(lowerCaseIdx != -1)
         {
-            if(idx == -1 || idx > idx2)
+            if(idx == -1 || idx > lowerCaseIdx)
             {
-                idx = idx2;
+                idx = lowerCaseIdx;
             }
         }
-        if(idx3 != -1)
+        if(capitalizedIdx != -1)
         {
-            if(idx == -1 || idx > idx3)
+            if(idx == -1 || idx > capitalizedIdx)
             {
-                idx = idx3;
+                idx = capitalizedIdx;
             }
         }
         // found the first index of INTO
@@ -640,11 +640,11 @@ public  class SQLFilePadder
             dirPath = dirPath.replace("/sql/", "/gensql/");
             dirPath = dirPath.replaceAll("/en(?=/|$)", "/" + this.currentLocale);
         }
-        File mockDir = new File(dirPath);
-        mockDir.mkdirs();
+        File translationDir = new File(dirPath);
+        translationDir.mkdirs();
         
         // copy the file in
-        File copyFile = new File(mockDir, sqlFile.getName());
+        File copyFile = new File(translationDir, sqlFile.getName());
         // An existing copy is left as it is, which keeps a file from being padded a second time.
         if (copyFile.exists())
         {
