@@ -219,9 +219,8 @@ public class DBSetup
             // initializer be found by DriverManager. Any failure returns null, including a missing
             // driver class, a bad url or refused credentials.
             Class.forName(getJdbcDriver());
-            Connection conn = DriverManager.getConnection(getJdbcURL(),
+            return DriverManager.getConnection(getJdbcURL(),
                     getUserName(), getPassword());
-            return conn;
         }
         catch (Exception e)
         {
