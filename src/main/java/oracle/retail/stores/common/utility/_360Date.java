@@ -275,7 +275,7 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
         // Only the fields covered by the shared type are compared. DATE_ONLY ignores time,
         // SHORT_DATE_ONLY also ignores year, and TIME_ONLY ignores the date. Dates of different
         // types are never equal.
-        boolean r_c = false;
+        boolean isEqual = false;
 
         try
         {
@@ -288,26 +288,26 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
                 switch (type)
                 {
                 case DATE_ONLY:
-                    r_c = ((getYear() == date.getYear())
+                    isEqual = ((getYear() == date.getYear())
                         && (getMonth() == date.getMonth())
                         && (getDay() == date.getDay()));
                     break;
 
                 case TIME_ONLY:
-                    r_c = ((getHour() == date.getHour())
+                    isEqual = ((getHour() == date.getHour())
                         && (getMinute() == date.getMinute())
                         && (getSecond() == date.getSecond())
                         && (getMillisecond() == date.getMillisecond()));
                     break;
 
                 case SHORT_DATE_ONLY:
-                    r_c = ((getMonth() == date.getMonth())
+                    isEqual = ((getMonth() == date.getMonth())
                         && (getDay() == date.getDay()));
                     break;
 
                 case DATE_TIME:
                 default:
-                    r_c = ((getYear() == date.getYear())
+                    isEqual = ((getYear() == date.getYear())
                         && (getMonth() == date.getMonth())
                         && (getDay() == date.getDay())
                         && (getHour() == date.getHour())
@@ -319,15 +319,15 @@ public class _360Date implements _360DateIfc, Serializable, Comparable<_360Date>
             }
             else
             {
-                r_c = false;
+                isEqual = false;
             }
         }
         catch (Exception e)
         {
-            r_c = false;
+            isEqual = false;
         }
 
-        return (r_c);
+        return (isEqual);
     }
 
     /**

@@ -141,22 +141,22 @@ implements _360TimeIfc, _360TimeConstantsIfc, Serializable
     {
         // Only hour, minute, second and millisecond are compared; date fields and type are
         // ignored. A null or non-_360Time argument throws inside the try and yields false.
-        boolean r_c = false;
+        boolean isEqual = false;
         try
         {
             _360Time date = (_360Time) when;
             if(hour == date.getHour() && minute == date.getMinute() &&
             second == date.getSecond() && millisecond == date.getMillisecond())
             {
-                r_c = true;
+                isEqual = true;
             }
         }
         catch(Exception e)
         {
-            r_c = false;
+            isEqual = false;
         }
 
-        return r_c;
+        return isEqual;
     }
 
     /**
@@ -175,9 +175,7 @@ implements _360TimeIfc, _360TimeConstantsIfc, Serializable
      */
     public GregorianCalendar toGregorianCalendar()
     {
-        GregorianCalendar c =  null;
-
-        c = new GregorianCalendar(0,0,1,hour,minute,second);  // January 1, 0000 in 0 month based 
+        GregorianCalendar c = new GregorianCalendar(0,0,1,hour,minute,second);  // January 1, 0000 in 0 month based 
         // The six-argument constructor has no millisecond parameter, so milliseconds must be set
         // separately.
         c.set(c.MILLISECOND,millisecond);
