@@ -1,5 +1,6 @@
 package oracle.retail.stores.blob.utility;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -40,6 +41,58 @@ public abstract class BlobLoader
         // Subclasses run every statement on this connection and commit it themselves.
         // BlobLoaderUtil.getBlobLoader sets it before returning the loader.
         this.con = con;
+    }
+
+    /**
+     * Updates the blob column of the rows that the keys select with the file's bytes, then
+     * commits. The DB2 and MySQL loaders upload through this.
+     * @param table  - name of the table to be updated
+     * @param blobColumn  - name of the blob column
+     * @param blobPath   - blob path
+     * @param keys  - key value pairs of the WHERE clause
+     * @throws SQLException
+     * @throws IOException
+     */
+    void updateBlob(String table, String blobColumn, String blobPath, Map<String,Integer> keys) throws SQLException,IOException
+    {
+        // Construct the update statement
+        StringBuffer sql = new StringBuffer("UPDATE ").append(table).append(" SET ").append(blobColumn).append("=? ").append(" WHERE ");
+        // Placeholder 1 is the blob, followed by one "key = ?" per map entry joined by AND. That
+        // is why setKeysOnStmt starts at 2. An empty map leaves the statement ending in WHERE.
+        for (Iterator<String> iterator = keys.keySet().iterator(); iterator.hasNext();)
+        {
+            String key = iterator.next();
+            sql.append(" ").append(key).append(" = ?");
+            if(iterator.hasNext()){
+                sql.append(" AND ");
+            }
+         }
+
+        PreparedStatement ps = con.prepareStatement(sql.toString());            
+        // The first statement is not used; it is closed at once.
+        ps.close();
+        
+        ps = con.prepareStatement(sql.toString());         
+        try
+        {
+            // The whole file, up to MAX_FILE_SIZE, is held in memory, and its length is passed to
+            // setBinaryStream.
+            ByteArrayInputStream bais = BlobLoaderUtil.getByteArrayInputStream(blobPath);
+
+            // Use the ByteArrayInputStream
+            ps.setBinaryStream(1,bais,bais.available());
+        
+            setKeysOnStmt(ps,2 ,keys);
+        
+            // commit the changes
+            ps.executeUpdate();
+            // Needed because getConnection turns auto-commit off.
+            con.commit();
+        }
+        finally
+        {
+            ps.close();
+        }
     }
 
     /**

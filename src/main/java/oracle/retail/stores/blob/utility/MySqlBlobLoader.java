@@ -1,10 +1,7 @@
 package oracle.retail.stores.blob.utility;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -19,44 +16,7 @@ public class MySqlBlobLoader extends BlobLoader
     @Override
     public void uploadBlob(String table, String blobColumn, String blobPath,Map<String,Integer> keys) throws SQLException,IOException {
         
-        // Construct the update statement
-        StringBuffer sql = new StringBuffer("UPDATE ").append(table).append(" SET ").append(blobColumn).append("=? ").append(" WHERE ");
-        // Placeholder 1 is the blob, then one "key = ?" per map entry joined by AND, in iteration
-        // order. setKeysOnStmt therefore binds keys from index 2.
-        for (Iterator<String> iterator = keys.keySet().iterator(); iterator.hasNext();)
-        {
-            String key = iterator.next();
-            sql.append(" ").append(key).append(" = ?");
-            if(iterator.hasNext()){
-                sql.append(" AND ");
-            }
-         }
-
-        PreparedStatement ps = con.prepareStatement(sql.toString());            
-        // The first statement is not used; it is closed at once.
-        ps.close();
-        
-        ps = con.prepareStatement(sql.toString());         
-        try
-        {
-            // The file is read fully into memory, up to MAX_FILE_SIZE, and its length is taken from
-            // available().
-            ByteArrayInputStream bais = BlobLoaderUtil.getByteArrayInputStream(blobPath);
-
-            // Use the ByteArrayInputStream
-            ps.setBinaryStream(1,bais,bais.available());
-        
-            setKeysOnStmt(ps,2 ,keys);
-        
-            // commit the changes
-            ps.executeUpdate();
-            // Required since the connection from getConnection has auto-commit off.
-            con.commit();
-        }
-        finally
-        {
-            ps.close();
-        }
+        updateBlob(table, blobColumn, blobPath, keys);
     }
 
 }
